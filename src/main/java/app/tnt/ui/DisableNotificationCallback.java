@@ -1,0 +1,42 @@
+package app.tnt.ui;
+
+import io.realm.Realm;
+
+import java.util.Map;
+
+/**
+ * Completes a tap on a checked alert icon. onError shows the error text on the adapter's activity.
+ */
+public class DisableNotificationCallback implements ApiCallback<NewsShipmentsResponse> {
+
+    public final DisableNotificationClickListener listener;
+
+    public DisableNotificationCallback(DisableNotificationClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFinished(int code) {
+        // Hides the loader that DisableNotificationClickListener showed before the request.
+        AnalyticsTracker.getInstance().hideLoader();
+    }
+
+    @Override
+    public void onError(Throwable t, String e) {
+
+        AnalyticsTracker.getInstance().showMessage(ShipmentAdapter.activityOf(this.listener.adapter), e, true);
+    }
+
+    @Override
+    public void onSuccess(NewsShipmentsResponse newsShipmentsResponse, Map headers) {
+        Realm realm = Realm.getDefaultInstance();
+
+        realm.beginTransaction();
+        // The flag is written inside a transaction. The row then rebinds at the stored position,
+        // which switches its icon and listener.
+        this.listener.holder.shipment.setNotificationEnabled(false);
+        realm.commitTransaction();
+
+        this.listener.adapter.notifyItemChanged(this.listener.position);
+    }
+}

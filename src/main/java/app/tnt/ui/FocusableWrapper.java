@@ -1,0 +1,10 @@
+package app.tnt.ui;
+
+/**
+ * Adds nothing beyond passing the delegate to DelegatingWrapper.
+ */
+public class FocusableWrapper extends DelegatingWrapper {
+    public FocusableWrapper(WrapperDelegate delegate) {
+        super(delegate);
+    }
+}

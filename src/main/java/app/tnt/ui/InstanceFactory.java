@@ -1,0 +1,23 @@
+package app.tnt.ui;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+/**
+ * Returns the same instance on every create call, so every request shares one object.
+ */
+public final class InstanceFactory implements ComponentFactory {
+  public final Object instance;
+
+  public InstanceFactory(Object instance) {
+    this.instance = instance;
+  }
+
+  @Override // com.google.firebase.components.ComponentFactory
+  public final Object create(ComponentContainer componentContainer) {
+    Object obj = this.instance;
+    Component.a(obj, componentContainer);
+    return obj;
+  }
+}

@@ -1,0 +1,65 @@
+package app.tnt.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import it.elipse.tnttrackingapp.activities.TNTNoDrawerActivity;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+/**
+ * Handles the result of updateReceiverRequest. The progress shown before the request is hidden in
+ * onFinished, and errors are shown as a message. On success it opens the final step in a new
+ * TNTNoDrawerActivity.
+ */
+public class NewAddressCallback implements ApiCallback<ShipmentInfo> {
+
+    public final ConfirmClickListener confirmListener;
+
+    public NewAddressCallback(ConfirmClickListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public void onFinished(int taskCode) {
+        AnalyticsTracker.getInstance().hideProgress();
+    }
+
+    @Override
+    public void onError(Throwable exceptionOrNull, String localizedErrorMessage) {
+        AnalyticsTracker.getInstance().showMessage(confirmListener.submitListener.fragment.getActivity(), localizedErrorMessage, true);
+    }
+
+    @Override
+    public void onRequestSuccess(ShipmentInfo result, Map navigate) {
+
+        Intent intent = new Intent(confirmListener.submitListener.fragment.getActivity(), TNTNoDrawerActivity.class);
+        intent.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.RAD);
+        Bundle bundle = new Bundle();
+        bundle.putString("ARG_TNT", "ARG_TNT_RAD_FINAL");
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
+        Date date = null;
+        try {
+            // The chosen entry's "Key" is parsed as day/month/year. A parse failure is only
+            // logged.
+            date = formatter.parse(confirmListener.dateMap.get("Key"));
+        } catch (ParseException e) {
+            CrashlyticsLogger.logException("Error", "error", e);
+        }
+        // -1 tells the final screen that the date could not be parsed.
+        bundle.putLong("ARG_TNT_RAD_DATE_MILLISEC", date != null ? date.getTime() : -1);
+        // Only this value differs from SameAddressCallback. The final screen tells the two paths
+        // apart by exact string match.
+        bundle.putString("ARG_TNT_RAD_TYPE", "ARG_TNT_RAD_TYPE_NEW_ADDRESSs");
+        bundle.putString("ARG_TNT_RAD_CONNO", confirmListener.submitListener.shipment.getConNo());
+        // The address field text is passed on as the calendar message.
+        bundle.putString("ARG_TNT_RAD_CALENDAR_MESSAGE", confirmListener.submitListener.addressEditText.getText().toString());
+        intent.putExtra("EXTRA_KEY_BUNDLE", bundle);
+        confirmListener.submitListener.fragment.startActivity(intent);
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.tnt.ui;
+
+/**
+ * Holds one resource id as a compile-time int constant.
+ */
+public final class ResourceIdHolderThree {
+    public static final int resourceId = 2131165276;
+}

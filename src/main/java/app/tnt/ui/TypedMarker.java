@@ -1,0 +1,7 @@
+package app.tnt.ui;
+
+/**
+ * A marker interface.
+ */
+public interface TypedMarker<T> {
+}

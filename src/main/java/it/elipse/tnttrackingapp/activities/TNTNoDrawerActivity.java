@@ -1,0 +1,50 @@
+package it.elipse.tnttrackingapp.activities;
+
+import androidx.fragment.app.Fragment;
+
+import app.tnt.ui.BackAwareFragment;
+import app.tnt.ui.BackBlockingFragment;
+import app.tnt.ui.TrackingActivity;
+
+/**
+ * Activity without the root drawer that lets the current fragment take part in back handling.
+ */
+public class TNTNoDrawerActivity extends TrackingActivity {
+
+    @Override
+    public void onBackPressed() {
+
+        Fragment currentFragment = getFragment();
+
+        // A BackBlockingFragment that reports it cannot go back hands the press to default
+        // handling.
+        if (currentFragment instanceof BackBlockingFragment) {
+            BackBlockingFragment bbf = (BackBlockingFragment) currentFragment;
+            if (!bbf.canGoBack()) {
+                super.onBackPressed();
+            }
+        }
+
+        // A BackAwareFragment whose handlesBack() is true consumes the press. Any other fragment
+        // gets default back handling.
+        if (currentFragment instanceof BackAwareFragment) {
+            BackAwareFragment baf = (BackAwareFragment) currentFragment;
+            if (!baf.handlesBack()) {
+                super.onBackPressed();
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public boolean hasNavigationDrawer() {
+        return true;
+    }
+}
