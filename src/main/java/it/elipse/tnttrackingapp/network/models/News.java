@@ -8,13 +8,13 @@ import io.realm.annotations.PrimaryKey;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ExpandableItem;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 
 /**
  * News item whose JSON keys are capitalized, as mapped by SerializedName. Records with the same Id
  * replace each other when upserted.
  */
-public class News extends RealmObject implements ExpandableItem {
+public class News extends RealmObject implements ParentListItem {
     @PrimaryKey
     @SerializedName("Id")
     private String id;
