@@ -99,6 +99,20 @@ public class Realm extends BaseRealm {
     public void close() {
     }
 
+    // Used only by Realm's generated proxies (ShipmentRealmProxy), which the stand-in does not run.
+
+    io.realm.internal.Table getTable(Class<? extends RealmModel> clazz) {
+        throw notRun();
+    }
+
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, java.util.List<String> excludeFields) {
+        throw notRun();
+    }
+
+    <E extends RealmModel> E copyToRealm(E object) {
+        throw notRun();
+    }
+
     private void checkClass(Class<?> clazz) {
         if (configuration.getSchema() != null && !configuration.getSchema().contains(clazz)) {
             throw new RealmException(clazz.getSimpleName() + " is not part of the schema for this Realm.");

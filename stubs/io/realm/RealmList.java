@@ -17,6 +17,19 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
     public RealmList() {
     }
 
+    /**
+     * The managed-list constructor of Realm's generated proxies (ShipmentRealmProxy), which the
+     * stand-in does not run.
+     */
+    RealmList(Class<E> clazz, io.realm.internal.LinkView linkView, BaseRealm realm) {
+        throw BaseRealm.notRun();
+    }
+
+    /** The stand-in's lists are always plain (unmanaged) lists. */
+    boolean isManaged() {
+        return false;
+    }
+
     @Override
     public E get(int index) {
         return items.get(index);

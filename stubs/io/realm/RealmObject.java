@@ -23,4 +23,14 @@ public abstract class RealmObject implements RealmModel {
         }
         store.delete(this);
     }
+
+    // Used only by Realm's generated proxies (ShipmentRealmProxy), which the stand-in does not run.
+
+    static boolean isManaged(RealmModel object) {
+        throw BaseRealm.notRun();
+    }
+
+    static boolean isValid(RealmModel object) {
+        throw BaseRealm.notRun();
+    }
 }
