@@ -78,9 +78,9 @@ public class Realm extends BaseRealm {
     }
 
     /**
-     * Inserts a copy of object, or copies its values onto the stored object with the same
-     * @PrimaryKey. Returns the stored object (the one later queries find); the argument stays
-     * unmanaged.
+     * Inserts a copy of object, or copies its values onto the stored object with the same primary
+     * key (the field marked PrimaryKey). Returns the stored object (the one later queries find);
+     * the argument stays unmanaged.
      */
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         if (object == null) {

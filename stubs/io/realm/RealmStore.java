@@ -120,7 +120,7 @@ final class RealmStore {
         version++;
     }
 
-    /** The value of a model field by its Java name; IllegalArgumentException when there is none. */
+    /** A stored field of a model class by its Java name; IllegalArgumentException when none. */
     static Field field(Class<?> clazz, String name) {
         for (Class<?> c = clazz; c != null && c != RealmObject.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
