@@ -3,8 +3,21 @@ package app.tnt.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 
-import com.mikepenz.iconics.view.IconicsImageView;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.icons.MaterialDrawerFont;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.BaseDescribeableDrawerItem;
+import com.mikepenz.materialdrawer.model.BaseViewHolder;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
+import it.elipse.tnttrackingapp.R;
 
 import java.util.List;
 
@@ -12,7 +25,7 @@ import java.util.List;
  * Arrow icon for expandable drawer items: rotation is kept in step with the item's expanded state
  * on bind and on click.
  */
-public class ExpandIconItem extends FlexibleItem<ExpandIconItem, ExpandIconItem.ViewHolder> {
+public class ExpandIconItem extends BaseDescribeableDrawerItem<ExpandIconItem, ExpandIconItem.ViewHolder> {
 
     /**
      * Rotations are in degrees; the 180 default flips the expand-more arrow to point up.
@@ -22,27 +35,27 @@ public class ExpandIconItem extends FlexibleItem<ExpandIconItem, ExpandIconItem.
     /**
      * When set, overrides getIconColor for the arrow tint.
      */
-    public TintType colorSource;
-    public Drawer.DrawerItemClickListener itemClickListener;
+    public ColorHolder colorSource;
+    public Drawer.OnDrawerItemClickListener itemClickListener;
 
     // Rotates the arrow to the item's state, then forwards the click
-    public Drawer.DrawerItemClickListener internalClickListener = new Drawer.DrawerItemClickListener() {
+    public Drawer.OnDrawerItemClickListener internalClickListener = new Drawer.OnDrawerItemClickListener() {
         @Override
-        public boolean onItemClick(View view, int position, DrawerItem drawerItem) {
-            // Only enabled BaseDrawerItems with sub-items rotate the arrow; any other click is
+        public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
+            // Only enabled drawer items with sub-items rotate the arrow; any other click is
             // just forwarded.
-            if (drawerItem instanceof BaseDrawerItem) {
+            if (drawerItem instanceof AbstractDrawerItem) {
                 if (drawerItem.isEnabled()) {
-                    if (((BaseDrawerItem) drawerItem).getSubItems() != null) {
-                        if (((BaseDrawerItem) drawerItem).isExpanded()) {
+                    if (((AbstractDrawerItem) drawerItem).getSubItems() != null) {
+                        if (((AbstractDrawerItem) drawerItem).isExpanded()) {
                             // Expand
-                            ViewAnimatorWrapper animator = AnimUtils.animate(view.findViewById(DrawerIds.image_icon));
-                            animator.setRotation(expandedRotation);
+                            ViewPropertyAnimatorCompat animator = ViewCompat.animate(view.findViewById(R.id.material_drawer_arrow));
+                            animator.rotation(expandedRotation);
                             animator.start();
                         } else {
                             // Collapse
-                            ViewAnimatorWrapper animator = AnimUtils.animate(view.findViewById(DrawerIds.image_icon));
-                            animator.setRotation(collapsedRotation);
+                            ViewPropertyAnimatorCompat animator = ViewCompat.animate(view.findViewById(R.id.material_drawer_arrow));
+                            animator.rotation(collapsedRotation);
                             animator.start();
                         }
                     }
@@ -62,68 +75,62 @@ public class ExpandIconItem extends FlexibleItem<ExpandIconItem, ExpandIconItem.
         bindViewHelper(viewHolder);
 
         // Set colour
-        viewHolder.icon.setColor(colorSource != null ? colorSource.getColor(ctx) : getIconColor(ctx));
+        viewHolder.arrow.color(colorSource != null ? colorSource.color(ctx) : getIconColor(ctx));
 
         // Rotate the arrow to the current state
         viewHolder.icon.clearAnimation();
         if (!isExpanded()) {
-            AnimUtils.setRotation(viewHolder.icon, collapsedRotation);
+            viewHolder.icon.setRotation(collapsedRotation);
         } else {
-            AnimUtils.setRotation(viewHolder.icon, expandedRotation);
+            viewHolder.icon.setRotation(expandedRotation);
         }
 
         onPostBindView(this, viewHolder.itemView);
     }
 
     public ExpandIconItem withTintType(int tintType) {
-        this.colorSource = TintType.from(tintType);
+        this.colorSource = ColorHolder.fromColorRes(tintType);
         return this;
     }
 
     @Override
     public int getLayoutRes() {
-        return DrawerLayouts.res_drawer_item_secondary;
+        return R.layout.material_drawer_item_expandable;
     }
 
     @Override
-    public ViewHolderFactory<ViewHolder> getFactory() {
-        return new ItemFactory();
+    public ViewHolder getViewHolder(View view) {
+        return new ViewHolder(view);
     }
 
     @Override
     public int getType() {
-        return DrawerIds.material_drawer_item_secondary;
+        return R.id.material_drawer_item_expandable;
     }
 
     @Override
-    public Drawer.DrawerItemClickListener getOnItemClickListener() {
+    public Drawer.OnDrawerItemClickListener getOnDrawerItemClickListener() {
         return internalClickListener;
     }
 
-    public static Drawer.DrawerItemClickListener getItemClickListener(ExpandIconItem item) {
+    public static Drawer.OnDrawerItemClickListener getItemClickListener(ExpandIconItem item) {
         return item.itemClickListener;
     }
 
     public static class ViewHolder extends BaseViewHolder {
-        public IconicsImageView icon;
+        public ImageView icon;
+        public IconicsDrawable arrow;
 
         public ViewHolder(View view) {
             super(view);
-            this.icon = (IconicsImageView) view.findViewById(DrawerIds.image_icon);
+            this.icon = (ImageView) view.findViewById(R.id.material_drawer_arrow);
             // Built once per holder, in black, 16dp with 2dp padding; bindView recolours it on
             // every bind.
-            IconBuilder iconBuilder = new IconBuilder(view.getContext(), MaterialIcons.Icon.mdf_expand_more);
-            iconBuilder.setSizeDp(16);
-            iconBuilder.setPaddingDp(2);
-            iconBuilder.setColor(Color.BLACK);
-            this.icon.setIcon(iconBuilder);
-        }
-    }
-
-    public static class ItemFactory implements ViewHolderFactory<ViewHolder> {
-        @Override
-        public ViewHolder createViewHolder(View view) {
-            return new ViewHolder(view);
+            this.arrow = new IconicsDrawable(view.getContext(), MaterialDrawerFont.Icon.mdf_expand_more);
+            arrow.sizeDp(16);
+            arrow.paddingDp(2);
+            arrow.color(Color.BLACK);
+            this.icon.setImageDrawable(arrow);
         }
     }
 }

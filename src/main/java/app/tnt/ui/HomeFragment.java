@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 //launch the TNTNoDrawerActivity
                 Intent i = new Intent(HomeFragment.this.getActivity(), TNTNoDrawerActivity.class);
-                i.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentType.HOME_SEND);
+                i.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.HOME_SEND);
                 // An empty bundle is always sent, so the opened fragment gets no extra data from
                 // home.
                 i.putExtra("EXTRA_KEY_BUNDLE", new Bundle());
@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 //launch the TNTNoDrawerActivity
                 Intent i = new Intent(HomeFragment.this.getActivity(), TNTNoDrawerActivity.class);
-                i.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentType.HOME_RECEIVE);
+                i.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.HOME_RECEIVE);
                 i.putExtra("EXTRA_KEY_BUNDLE", new Bundle());
                 HomeFragment.this.startActivity(i);
             }

@@ -34,7 +34,7 @@ public class ReceiveFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = AppHelper.getInstance().inflateView(inflater, container, R.layout.fragment_home_receive);
+        View view = AnalyticsTracker.getInstance().inflate(inflater, container, R.layout.fragment_home_receive);
         view.findViewById(R.id.receiveButton1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class ReceiveFragment extends Fragment {
         // recreating the view logs it again.
         HashMap<String, String> params = new HashMap<>();
         params.put("tipologia", "ricevo");
-        AppHelper.getInstance().logEvent("tipo_attività", params);
+        AnalyticsTracker.getInstance().logEvent("tipo_attività", params);
         return view;
     }
     /**

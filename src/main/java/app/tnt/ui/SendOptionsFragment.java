@@ -65,20 +65,20 @@ public class SendOptionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated through the analytics tracker instead of directly through the
         // inflater.
-        View view = AnalyticsTracker.getInstance().inflateLayout(inflater, container, R.layout.fragment_home_send);
+        View view = AnalyticsTracker.getInstance().inflate(inflater, container, R.layout.fragment_home_send);
 
         view.findViewById(R.id.sendButton2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both URL buttons go through openUrl, so an empty endpoint does nothing.
-                openUrl(ApiEndpoints.SECOND_URL);
+                openUrl(ApiEndpoints.ENDPOINT_SHIPPING_AND_PAY);
             }
         });
 
         view.findViewById(R.id.sendButton1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openUrl(ApiEndpoints.FIRST_URL);
+                openUrl(ApiEndpoints.ENDPOINT_SHIPPING_BOOK);
             }
         });
 
@@ -104,7 +104,7 @@ public class SendOptionsFragment extends Fragment {
         // Logged every time the view is created, including after configuration changes.
         HashMap<String, String> params = new HashMap<>();
         params.put("tipologia", "spedisco");
-        AnalyticsTracker.getInstance().trackEvent("tipo_attività", params);
+        AnalyticsTracker.getInstance().logEvent("tipo_attività", params);
         return view;
     }
 

@@ -16,15 +16,23 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
 
 import it.elipse.library.ui.EMultiSpinner;
+import it.elipse.tnttrackingapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +43,14 @@ import java.util.TreeMap;
  * content fragment into the content frame, keeping title, header and spinners in step with it.
  */
 public abstract class ToolbarActivity extends CompatBaseActivity {
-    public ir drawer;
+    public Drawer drawer;
     public Toolbar toolbar;
     public CoordinatorLayout coordinatorLayout;
     public LinearLayout spinnerContainer;
     public Spinner spinner;
     public EMultiSpinner multiSpinner;
     public Fragment fragment;
-    public hr presenter;
+    public AccountHeader presenter;
     public String activityType;
     public FragmentType fragmentType;
     public List<? extends SelectableItem> items;
@@ -100,7 +108,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
             fullscreen = false;
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().A();
+                    getSupportActionBar().show();
                 } else if (getActionBar() != null) {
                     getActionBar().show();
                 }
@@ -108,7 +116,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().l();
+                    getSupportActionBar().hide();
                 } else if (getActionBar() != null) {
                     getActionBar().hide();
                 }
@@ -125,38 +133,38 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
         // A missing or unknown type falls back to the normal layout and is rewritten to the normal
         // key, so later checks of activityType see one of the two known keys.
         activityType = i.getStringExtra("ARGUMENT_KEY_ACTIVITY_TYPE");
-        int contentLayout = Layouts.activity_normal;
+        int contentLayout = R.layout.activity_normal;
         if (activityType != null) {
             switch (activityType) {
                 case "ARGUMENT_KEY_ACTIVITY_NORMAL":
-                    contentLayout = Layouts.activity_normal;
+                    contentLayout = R.layout.activity_normal;
                     break;
                 case "ARGUMENT_KEY_ACTIVITY_COLLAPSING":
-                    contentLayout = Layouts.activity_collapsing;
+                    contentLayout = R.layout.activity_collapsing;
                     break;
                 default:
-                    contentLayout = Layouts.activity_normal;
+                    contentLayout = R.layout.activity_normal;
                     activityType = "ARGUMENT_KEY_ACTIVITY_NORMAL";
                     break;
             }
         } else {
-            contentLayout = Layouts.activity_normal;
+            contentLayout = R.layout.activity_normal;
             activityType = "ARGUMENT_KEY_ACTIVITY_NORMAL";
         }
 
         setContentView(contentLayout);
 
-        AppBarLayout abl = findViewById(Ids.app_bar);
+        AppBarLayout abl = findViewById(R.id.app_bar);
 
-        toolbar = findViewById(Ids.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        coordinatorLayout = findViewById(Ids.coordinator);
-        ProgressBar progressBar = findViewById(Ids.progress_bar);
+        coordinatorLayout = findViewById(R.id.coordinator);
+        ProgressBar progressBar = findViewById(R.id.progress_bar);
 
-        fragmentContainer = findViewById(Ids.extra_content);
+        fragmentContainer = findViewById(R.id.extra_content);
 
-        ImageView logo = findViewById(Ids.logo);
+        ImageView logo = findViewById(R.id.logo);
         if (logo != null) {
             int logoResource = getLogoResource();
             if (logoResource >= 0)
@@ -165,24 +173,24 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
 
         // Spinner views are looked up only for the normal layout; otherwise spinnerContainer stays
         // unset and setSpinnerMode does nothing.
-        if (contentLayout == Layouts.activity_normal) {
-            spinnerContainer = findViewById(Ids.spinner_container);
-            spinner = findViewById(Ids.spinner);
-            multiSpinner = findViewById(Ids.multi_spinner);
+        if (contentLayout == R.layout.activity_normal) {
+            spinnerContainer = findViewById(R.id.spinner_container);
+            spinner = findViewById(R.id.spinner);
+            multiSpinner = findViewById(R.id.multi_spinner);
             setSpinnerMode(SpinnerMode.NONE);
         }
 
         // The first fragment is opened from the intent only when a navigation drawer is used.
         if (hasNavigationDrawer()) {
-            jr drawerBuilder = new jr();
-            drawerBuilder.n(this);
-            drawerBuilder.u(toolbar);
-            drawerBuilder.r(savedInstanceState);
-            drawerBuilder.s(false);
-            drawerBuilder.q(new ir.d() {
+            DrawerBuilder drawerBuilder = new DrawerBuilder();
+            drawerBuilder.withActivity(this);
+            drawerBuilder.withToolbar(toolbar);
+            drawerBuilder.withSavedInstance(savedInstanceState);
+            drawerBuilder.withTranslucentStatusBar(false);
+            drawerBuilder.withOnDrawerNavigationListener(new Drawer.OnDrawerNavigationListener() {
                 @Override
-                public boolean a(View view) {
-                    if (!drawer.b().f()) {
+                public boolean onNavigationClickListener(View view) {
+                    if (!drawer.getActionBarDrawerToggle().isDrawerIndicatorEnabled()) {
                         onBackPressed();
                         return true;
                     } else {
@@ -190,17 +198,17 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                     }
                 }
             });
-            drawer = drawerBuilder.b();
+            drawer = drawerBuilder.build();
 
-            drawer.b().i(false);
+            drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
 
-            y supportActionBar = getSupportActionBar();
+            ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.t(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             // Locked closed, so the drawer cannot be opened by swiping.
-            drawer.c().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            drawer.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
             // Only a fresh start opens a fragment from the intent; after recreation
             // onRestoreInstanceState brings back fragmentType instead.
@@ -260,9 +268,9 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (drawer != null)
-            drawer.e(outState);
+            drawer.saveInstanceState(outState);
         if (presenter != null) {
-            presenter.b(outState);
+            presenter.saveInstanceState(outState);
             // reaching this point throws a NullPointerException
             throw null;
         }
@@ -280,13 +288,13 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
      */
     public final void updateContentLayout() {
         if ((activityType == null) || "ARGUMENT_KEY_ACTIVITY_NORMAL".equals(activityType)) {
-            View fragment = findViewById(Ids.content_frame);
+            View fragment = findViewById(R.id.content_frame);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.getLayoutParams();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 params.removeRule(RelativeLayout.BELOW);
             }
             if (!hasToolbarAbove()) {
-                params.addRule(RelativeLayout.BELOW, Ids.app_bar);
+                params.addRule(RelativeLayout.BELOW, R.id.app_bar);
             }
         }
     }
@@ -353,8 +361,8 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
     public void updateCollapsingToolbar() {
         if ("ARGUMENT_KEY_ACTIVITY_COLLAPSING".equals(activityType) && fragment instanceof CollapsingFragment) {
             CollapsingFragment collapsing = (CollapsingFragment) fragment;
-            CollapsingToolbarLayout collapsingToolbarLayout = findViewById(Ids.collapsing_toolbar);
-            FrameLayout header = findViewById(Ids.collapsing_header);
+            CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
+            FrameLayout header = findViewById(R.id.collapsing_header);
 
 
             int titleResource = collapsing.getCollapsingTitle();
@@ -362,7 +370,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                 collapsingToolbarLayout.setTitle(getString(titleResource));
                 // A transparent expanded title shows the title only once the toolbar has
                 // collapsed.
-                collapsingToolbarLayout.setExpandedTitleColor(w5.d(this, android.R.color.transparent));
+                collapsingToolbarLayout.setExpandedTitleColor(ContextCompat.getColor(this, android.R.color.transparent));
             }
 
             int backgroundResource = collapsing.getHeaderBackground();
@@ -390,19 +398,19 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
             // fragment's items.
             setSpinnerMode(SpinnerMode.NONE);
 
-            la fm = getSupportFragmentManager();
-            ra ft = fm.a();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
 
             if (fragment != null)
-                ft.m(fragment);
+                ft.remove(fragment);
 
 
             // Assigned before the updates below, which all read this field.
             fragment = fragm;
-            ft.n(Ids.content_frame, fragment);
-            ft.f();
+            ft.replace(R.id.content_frame, fragment);
+            ft.commit();
 
-            fm.c();
+            fm.executePendingTransactions();
 
 
             // Title comes from a TitledFragment, else from fragmentType's resource when it is zero
@@ -413,13 +421,13 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                 title = ((TitledFragment) fragment).getTitle();
             } else {
                 if (fragmentType != null) {
-                    int titleRes = fragmentType.getTitleRes();
+                    int titleRes = fragmentType.getTitleResId();
                     if (titleRes >= 0)
                         title = getString(titleRes);
                 }
             }
 
-            getSupportActionBar().y(title);
+            getSupportActionBar().setTitle(title);
 
             updateContentLayout();
             updateCollapsingToolbar();
@@ -439,13 +447,13 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
     public void setSpinnerMode(final SpinnerMode mode) {
         if (spinnerContainer != null) {
 
-            y supportActionBar = getSupportActionBar();
+            ActionBar supportActionBar = getSupportActionBar();
 
             switch (mode) {
                 case NONE:
                     spinnerContainer.setVisibility(View.GONE);
                     if (supportActionBar != null) {
-                        supportActionBar.u(true);
+                        supportActionBar.setDisplayShowTitleEnabled(true);
                     }
                     break;
                 case NORMAL:
@@ -479,7 +487,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
 
                         spinnerContainer.setVisibility(View.VISIBLE);
                         if (supportActionBar != null) {
-                            supportActionBar.u(false);
+                            supportActionBar.setDisplayShowTitleEnabled(false);
                         }
                     }
 
@@ -519,7 +527,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
 
                         spinnerContainer.setVisibility(View.VISIBLE);
                         if (supportActionBar != null) {
-                            supportActionBar.u(false);
+                            supportActionBar.setDisplayShowTitleEnabled(false);
                         }
                     }
 

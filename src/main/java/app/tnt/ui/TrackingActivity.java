@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import it.elipse.tnttrackingapp.R;
 import it.elipse.tnttrackingapp.fragments.tracking.TNTTracking;
 import it.elipse.tnttrackingapp.pushnotification.base.NotificationBase;
+
+import java.util.ArrayList;
 
 /**
  * Maps FragmentScreen values to fragments, reports screen names to analytics and shows explicit
@@ -118,7 +121,7 @@ public abstract class TrackingActivity extends ToolbarActivity {
                     break;
 
                 case TIMING_DETAIL:
-                    fragment = TimingDetailFragment2.newInstance(args);
+                    fragment = TimingDetailFragment.newInstance(args.getString("ARG_START_TOWN"), args.getString("ARG_END_TOWN"), (ArrayList<TimingItem>) args.getSerializable("ARG_TIMING"));
                     break;
 
                 case BOOKING:
@@ -251,7 +254,7 @@ public abstract class TrackingActivity extends ToolbarActivity {
     }
 
     public final void unregisterPushReceiver() {
-        dc.b(this).e(pushReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
     }
 
     public final void registerPushReceiver() {
@@ -259,9 +262,9 @@ public abstract class TrackingActivity extends ToolbarActivity {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("tnt.push_notification");
             // A registration failure is logged and otherwise ignored.
-            dc.b(this).c(pushReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, intentFilter);
         } catch (Exception e) {
-            Logger.logException("BaseActivity", "unable to register receiver", e);
+            CrashlyticsLogger.logException("BaseActivity", "unable to register receiver", e);
         }
     }
 
@@ -301,7 +304,7 @@ public abstract class TrackingActivity extends ToolbarActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
-            Logger.logVerbose("BaseActivity", "onReceive push");
+            CrashlyticsLogger.logVerbose("BaseActivity", "onReceive push");
             if (extras != null && extras.containsKey("PUSH_NOTIFICATION")){
                 try {
                     NotificationBase base = (NotificationBase) extras.getSerializable("PUSH_NOTIFICATION");
@@ -309,7 +312,7 @@ public abstract class TrackingActivity extends ToolbarActivity {
                         showNotificationDialog(base);
                     }
                 } catch (Exception e) {
-                    Logger.logException("BaseActivity", "error parsing push", e);
+                    CrashlyticsLogger.logException("BaseActivity", "error parsing push", e);
                 }
             }
         }

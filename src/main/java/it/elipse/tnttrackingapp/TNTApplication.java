@@ -1,5 +1,6 @@
 package it.elipse.tnttrackingapp;
 
+import android.app.Application;
 import android.os.Build;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -11,14 +12,13 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 
 import app.tnt.ui.AnalyticsTracker;
-import app.tnt.ui.BaseApplication;
-import common.NetworkManager;
+import app.tnt.ui.TntNetworkManager;
 
 /**
  * Application entry point that initialises storage, analytics, networking and crash reporting once
  * per process.
  */
-public class TNTApplication extends BaseApplication {
+public class TNTApplication extends Application {
 
     @Override
     public void onCreate() {
@@ -27,7 +27,7 @@ public class TNTApplication extends BaseApplication {
         Realm.init(this);
         AnalyticsTracker.init(this);
         AnalyticsTracker.getInstance().start();
-        NetworkManager.init(this);
+        TntNetworkManager.init(this);
         enableCrashReporting();
     }
 

@@ -13,27 +13,25 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import app.tnt.ui.AppDialog;
-import app.tnt.ui.BaseSpinner;
 import app.tnt.ui.ChoiceItem;
-import app.tnt.ui.CompatUtils;
-import app.tnt.ui.LayoutIds;
 import app.tnt.ui.MultiSelectCallback;
-import common.StyleIds;
-import app.tnt.ui.ViewIds;
+import it.elipse.tnttrackingapp.R;
 
 /**
  * Spinner whose closed view shows one line, the title plus a summary of the checked choices, and
  * whose click opens a dialog with a checkbox list. The selection is published through the callback
  * only when that dialog is cancelled.
  */
-public class EMultiSpinner extends BaseSpinner implements DialogInterface.OnMultiChoiceClickListener, DialogInterface.OnCancelListener {
+public class EMultiSpinner extends AppCompatSpinner implements DialogInterface.OnMultiChoiceClickListener, DialogInterface.OnCancelListener {
 
     public List<ChoiceItem> choices;
     public String itemsSuffix = "";
@@ -46,7 +44,7 @@ public class EMultiSpinner extends BaseSpinner implements DialogInterface.OnMult
 
     public int footerLayoutId;
 
-    public AppDialog dialog;
+    public AlertDialog dialog;
 
     public MultiSelectCallback callback;
 
@@ -98,17 +96,17 @@ public class EMultiSpinner extends BaseSpinner implements DialogInterface.OnMult
     @Override
     public boolean performClick() {
 
-        AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(getContext(), StyleIds.dialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.dialogTheme);
         builder.setTitle(title);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        final View view = inflater.inflate(LayoutIds.multiChoiceDialog, null);
+        final View view = inflater.inflate(R.layout.multi_choice_dialog, null);
 
         builder.setView(view);
 
-        final ListView listView = (ListView) view.findViewById(ViewIds.list);
-        FrameLayout flFilterFooter = (FrameLayout) view.findViewById(ViewIds.footer);
+        final ListView listView = (ListView) view.findViewById(R.id.list);
+        FrameLayout flFilterFooter = (FrameLayout) view.findViewById(R.id.footer);
 
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setFastScrollEnabled(false);
@@ -134,7 +132,7 @@ public class EMultiSpinner extends BaseSpinner implements DialogInterface.OnMult
         return true;
     }
 
-    public static AppDialog getDialog(EMultiSpinner eMultiSpinner) {
+    public static AlertDialog getDialog(EMultiSpinner eMultiSpinner) {
         return eMultiSpinner.dialog;
     }
 
@@ -178,12 +176,12 @@ public class EMultiSpinner extends BaseSpinner implements DialogInterface.OnMult
 
                 holder = new ViewHolder();
 
-                view = inflater.inflate(LayoutIds.multiChoiceItem, parent, false);
+                view = inflater.inflate(R.layout.multi_choice_item, parent, false);
 
-                holder.label = (TextView)view.findViewById(ViewIds.label);
-                holder.checkBox = (AppCompatCheckBox)view.findViewById(ViewIds.checkBox);
+                holder.label = (TextView)view.findViewById(R.id.label);
+                holder.checkBox = (AppCompatCheckBox)view.findViewById(R.id.checkBox);
                 // The tint is applied only when a row is first inflated. Recycled rows keep it.
-                holder.checkBox.setSupportButtonTintList(CompatUtils.createTintList(getContext(), getTintColor(EMultiSpinner.this)));
+                holder.checkBox.setSupportButtonTintList(ContextCompat.getColorStateList(getContext(), getTintColor(EMultiSpinner.this)));
                 view.setTag(holder);
 
             } else {

@@ -11,6 +11,13 @@ import android.view.View;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import it.elipse.tnttrackingapp.R;
@@ -18,14 +25,8 @@ import it.elipse.tnttrackingapp.pushnotification.TntFirebaseMessagingService;
 
 import app.tnt.ui.ApiEndpoints;
 import app.tnt.ui.CrashlyticsLogger;
-import app.tnt.ui.DividerDrawerItem;
-import app.tnt.ui.Drawer;
-import app.tnt.ui.DrawerBuilder;
-import app.tnt.ui.DrawerItem;
 import app.tnt.ui.ExpandIconItem;
 import app.tnt.ui.FragmentScreen;
-import app.tnt.ui.PrimaryDrawerItem;
-import app.tnt.ui.SecondaryDrawerItem;
 import app.tnt.ui.TrackingActivity;
 
 /**
@@ -42,11 +43,11 @@ public class TNTRootActivity extends TrackingActivity {
 		DrawerBuilder drawerBuilder = new DrawerBuilder();
 		drawerBuilder.withActivity(this);
 		drawerBuilder.withToolbar(toolbar);
-		drawerBuilder.withHeaderBackground(R.drawable.header_selector);
+		drawerBuilder.withAccountHeader(new AccountHeaderBuilder().withActivity(this).withHeaderBackground(R.drawable.header_selector).build());
 		drawerBuilder.withActionBarDrawerToggle(true);
 		// Identifiers must match the click listener below. Identifier 4 is only the expandable
 		// parent; its sub-items 5 and 6 open URLs instead of fragments.
-		drawerBuilder.addItems(new DividerDrawerItem(), new PrimaryDrawerItem().withName(R.string.home_title).withIcon(R.drawable.icon_house).withIdentifier(1).withSelectable(false),
+		drawerBuilder.addDrawerItems(new DividerDrawerItem(), new PrimaryDrawerItem().withName(R.string.home_title).withIcon(R.drawable.icon_house).withIdentifier(1).withSelectable(false),
 				new DividerDrawerItem(), new PrimaryDrawerItem().withName(R.string.shippings_title).withIcon(R.drawable.icon_lista_spedizioni).withIdentifier(2).withSelectable(false),
 				new DividerDrawerItem(), new PrimaryDrawerItem().withName(R.string.tracking_title).withIcon(R.drawable.icon_menu_search).withIdentifier(3).withSelectable(false),
 				new DividerDrawerItem(), new ExpandIconItem().withName(R.string.send_title).withIcon(R.drawable.icon_send).withIdentifier(4).withSelectable(false)
@@ -58,9 +59,9 @@ public class TNTRootActivity extends TrackingActivity {
                 new DividerDrawerItem(), new PrimaryDrawerItem().withName(R.string.service_alert_title).withIcon(R.drawable.icon_service_alert).withIdentifier(10).withSelectable(false)
 		);
 
-		drawerBuilder.withOnItemClickListener(new Drawer.DrawerItemClickListener() {
+		drawerBuilder.withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
 			@Override
-			public boolean onItemClick(View view, int position, DrawerItem drawerItem) {
+			public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
 
 				// Clicks without an item are ignored.
 				if (drawerItem != null) {
@@ -90,7 +91,7 @@ public class TNTRootActivity extends TrackingActivity {
 		});
 
 		// Saved state is handed over before build() so the drawer can restore itself.
-		drawerBuilder.withSavedInstanceState(savedInstanceState);
+		drawerBuilder.withSavedInstance(savedInstanceState);
 		drawerBuilder.withCloseOnClick(true);
 
 		drawer = drawerBuilder.build();
@@ -211,8 +212,8 @@ public class TNTRootActivity extends TrackingActivity {
 	@Override
 	public void onBackPressed() {
 		// Back closes an open drawer before anything else.
-		if (drawer != null && drawer.isOpen()){
-			drawer.close();
+		if (drawer != null && drawer.isDrawerOpen()){
+			drawer.closeDrawer();
 		} else {
 			super.onBackPressed();
 		}

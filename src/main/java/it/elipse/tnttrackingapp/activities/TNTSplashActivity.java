@@ -9,13 +9,14 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import it.elipse.tnttrackingapp.R;
 
 import app.tnt.ui.AnalyticsTracker;
 import app.tnt.ui.BaseSplashActivity;
-import app.tnt.ui.CompatUtils;
 import app.tnt.ui.CrashlyticsLogger;
-import app.tnt.ui.PermissionRequester;
 
 /**
  * Splash screen that proceeds after 3000 ms or on the first touch, whichever comes first. It then
@@ -126,9 +127,9 @@ public class TNTSplashActivity extends BaseSplashActivity{
      */
     public final void checkNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                CompatUtils.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // request the runtime permission
-            PermissionRequester.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 101);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 101);
         } else {
             // Otherwise open the next activity
             openRootActivity();
