@@ -71,14 +71,14 @@ public class SendOptionsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Both URL buttons go through openUrl, so an empty endpoint does nothing.
-                openUrl(ApiEndpoints.ENDPOINT_SHIPPING_AND_PAY);
+                openUrl(ApiEndpoints.SECOND_URL);
             }
         });
 
         view.findViewById(R.id.sendButton1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openUrl(ApiEndpoints.ENDPOINT_SHIPPING_BOOK);
+                openUrl(ApiEndpoints.FIRST_URL);
             }
         });
 
