@@ -25,9 +25,9 @@ import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import app.tnt.ui.d30;
-import app.tnt.ui.j80;
-import app.tnt.ui.o80;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds both API clients once in the constructor, and the getters return those same instances.
@@ -143,24 +143,24 @@ public class ApiClientFactory {
 
         // This instance is passed only to the tracking builder. The depot builder receives no such
         // call.
-        final d30.a okHttpBuilder = new d30.a();
-        okHttpBuilder.F(180L, TimeUnit.SECONDS);
-        final d30 okHttpClient = okHttpBuilder.a();
+        final OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+        okHttpBuilder.readTimeout(180L, TimeUnit.SECONDS);
+        final OkHttpClient okHttpClient = okHttpBuilder.build();
 
-        final j80.b trackingRetrofitBuild = new j80.b();
-        trackingRetrofitBuild.b(ApiEndpoints.TRACKING_BASE_URL);
-        trackingRetrofitBuild.f(okHttpClient);
-        trackingRetrofitBuild.a(o80.f(gson));
-        final j80 trackingApiClient = trackingRetrofitBuild.d();
-        this.trackingApi = trackingApiClient.b(TrackingApi.class);
+        final Retrofit.Builder trackingRetrofitBuild = new Retrofit.Builder();
+        trackingRetrofitBuild.baseUrl(ApiEndpoints.TRACKING_BASE_URL);
+        trackingRetrofitBuild.client(okHttpClient);
+        trackingRetrofitBuild.addConverterFactory(GsonConverterFactory.create(gson));
+        final Retrofit trackingApiClient = trackingRetrofitBuild.build();
+        this.trackingApi = trackingApiClient.create(TrackingApi.class);
 
-        final j80.b depotRetrofitBuild = new j80.b();
-        depotRetrofitBuild.b(ApiEndpoints.DEPOT_BASE_URL);
+        final Retrofit.Builder depotRetrofitBuild = new Retrofit.Builder();
+        depotRetrofitBuild.baseUrl(ApiEndpoints.DEPOT_BASE_URL);
         // The depot builder gets a plain Gson, without the exclusion strategy or the adapters
         // registered above.
-        depotRetrofitBuild.a(o80.f(new Gson()));
-        final j80 depotApiClient = depotRetrofitBuild.d();
-        this.depotApi = depotApiClient.b(DepotApi.class);
+        depotRetrofitBuild.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        final Retrofit depotApiClient = depotRetrofitBuild.build();
+        this.depotApi = depotApiClient.create(DepotApi.class);
 
     }
 
