@@ -2,6 +2,8 @@ package app.tnt.ui;
 
 import android.content.Context;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -10,7 +12,6 @@ import it.elipse.tnttrackingapp.network.models.DepotLocation;
 import it.elipse.tnttrackingapp.network.models.Point;
 import it.elipse.tnttrackingapp.network.models.Shipment;
 import it.elipse.tnttrackingapp.network.models.modules.TNTAppCapModule;
-import it.elipse.tnttrackingapp.pushnotification.TntFirebaseMessagingService;
 
 import java.util.List;
 import java.util.Map;
@@ -73,6 +74,11 @@ public class TntNetworkManager {
         });
     }
 
+    // Interim until TntFirebaseMessagingService (branch misc) lands: then its stored token.
+    private static String pushToken() {
+        return FirebaseMessaging.getInstance().getToken().getResult();
+    }
+
     public static Realm depotLocalitiesRealm() {
         return Realm.getInstance(new RealmConfiguration.Builder().name("depotLocalities.realm").modules(new TNTAppCapModule()).build());
     }
@@ -98,14 +104,14 @@ public class TntNetworkManager {
      * Turns the push notifications of ldv on for this device's token.
      */
     public void subscribeLdvWithToken(String ldv, ApiCallback<NewsShipmentsResponse> cb) {
-        trackingApi.subscribe(ldv, TntFirebaseMessagingService.getToken()).enqueue(new Answer<NewsShipmentsResponse>(cb));
+        trackingApi.subscribe(ldv, pushToken()).enqueue(new Answer<NewsShipmentsResponse>(cb));
     }
 
     /**
      * Turns the push notifications of ldv off for this device's token.
      */
     public void unsubscribeLdvWithToken(String ldv, ApiCallback<NewsShipmentsResponse> cb) {
-        trackingApi.unsubscribe(ldv, TntFirebaseMessagingService.getToken()).enqueue(new Answer<NewsShipmentsResponse>(cb));
+        trackingApi.unsubscribe(ldv, pushToken()).enqueue(new Answer<NewsShipmentsResponse>(cb));
     }
 
     /**
@@ -123,7 +129,7 @@ public class TntNetworkManager {
                         Realm realm = Realm.getDefaultInstance();
                         realm.beginTransaction();
                         for (Shipment shipment : body.getShipments()) {
-                            AnalyticsTracker.getInstance().prepareShipment(realm, shipment);
+                            // AnalyticsTracker.getInstance().prepareShipment(realm, shipment); once branch start has it
                             realm.copyToRealmOrUpdate(shipment);
                             details.setConNo(shipment.getConNo());
                         }
@@ -208,7 +214,7 @@ public class TntNetworkManager {
      * the body itself is the result; success() returns false when it hands the callback on to a
      * further call, which then finishes it.
      */
-    private class Answer<R> implements Callback<R> {
+    private class Answer<T> implements Callback<T> {
 
         private final ApiCallback cb;
 
@@ -217,14 +223,14 @@ public class TntNetworkManager {
         }
 
         @SuppressWarnings("unchecked")
-        boolean success(R body, Map headers) {
+        boolean success(T body, Map headers) {
             cb.onSuccess(body, headers);
             return true;
         }
 
         @Override
-        public void onResponse(Call<R> call, Response<R> response) {
-            R body = response.body();
+        public void onResponse(Call<T> call, Response<T> response) {
+            T body = response.body();
             ApiResponse error = body instanceof BaseResponse ? ((BaseResponse) body).getError() : null;
             boolean finished = true;
             if (body == null) {
@@ -240,7 +246,7 @@ public class TntNetworkManager {
         }
 
         @Override
-        public void onFailure(Call<R> call, Throwable t) {
+        public void onFailure(Call<T> call, Throwable t) {
             CrashlyticsLogger.logException("TntNetworkManager", "request failed", t);
             fail(t, context.getString(R.string.network_error));
             if (cb != null) {
