@@ -20,8 +20,6 @@ import it.elipse.tnttrackingapp.R;
 import it.elipse.tnttrackingapp.fragments.tracking.TNTTracking;
 import it.elipse.tnttrackingapp.pushnotification.base.NotificationBase;
 
-import java.util.ArrayList;
-
 /**
  * Maps FragmentScreen values to fragments, reports screen names to analytics and shows explicit
  * push notifications while in the foreground.
@@ -121,7 +119,9 @@ public abstract class TrackingActivity extends ToolbarActivity {
                     break;
 
                 case TIMING_DETAIL:
-                    fragment = TimingDetailFragment.newInstance(args.getString("ARG_START_TOWN"), args.getString("ARG_END_TOWN"), (ArrayList<TimingItem>) args.getSerializable("ARG_TIMING"));
+                    // TimingFragment sends the whole answer under ARG_TIMING, with the two towns.
+                    TimingResponse timing = (TimingResponse) args.getSerializable("ARG_TIMING");
+                    fragment = TimingDetailFragment.newInstance(args.getString("ARG_START_TOWN"), args.getString("ARG_END_TOWN"), timing.getTimingItems());
                     break;
 
                 case BOOKING:
