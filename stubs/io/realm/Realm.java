@@ -78,9 +78,9 @@ public class Realm extends BaseRealm {
     }
 
     /**
-     * Inserts a copy of object, or copies its values onto the stored object with the same
-     * @PrimaryKey. Returns the stored object (the one later queries find); the argument stays
-     * unmanaged.
+     * Inserts a copy of object, or copies its values onto the stored object with the same primary
+     * key (the field marked PrimaryKey). Returns the stored object (the one later queries find);
+     * the argument stays unmanaged.
      */
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         if (object == null) {
@@ -97,6 +97,20 @@ public class Realm extends BaseRealm {
 
     /** Nothing to release: the data stays with the app's data directory. */
     public void close() {
+    }
+
+    // Used only by Realm's generated proxies (ShipmentRealmProxy), which the stand-in does not run.
+
+    io.realm.internal.Table getTable(Class<? extends RealmModel> clazz) {
+        throw notRun();
+    }
+
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, java.util.List<String> excludeFields) {
+        throw notRun();
+    }
+
+    <E extends RealmModel> E copyToRealm(E object) {
+        throw notRun();
     }
 
     private void checkClass(Class<?> clazz) {
