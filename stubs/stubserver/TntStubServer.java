@@ -88,7 +88,7 @@ public class TntStubServer {
 
     public static void main(String[] args) throws IOException {
         TntStubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("TNT stub server on http://localhost:" + server.getPort() + "/ (java -Dtnt.server.url=... for the app)");
+        System.out.println("TNT stub server on http://localhost:" + server.getPort() + "/ (point the app at it with -Dtnt.server.url=http://localhost:" + server.getPort() + "/)");
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
