@@ -65,7 +65,7 @@ public class SendOptionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated through the analytics tracker instead of directly through the
         // inflater.
-        View view = AnalyticsTracker.getInstance().inflateLayout(inflater, container, R.layout.fragment_home_send);
+        View view = AnalyticsTracker.getInstance().inflate(inflater, container, R.layout.fragment_home_send);
 
         view.findViewById(R.id.sendButton2).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class SendOptionsFragment extends Fragment {
         // Logged every time the view is created, including after configuration changes.
         HashMap<String, String> params = new HashMap<>();
         params.put("tipologia", "spedisco");
-        AnalyticsTracker.getInstance().trackEvent("tipo_attività", params);
+        AnalyticsTracker.getInstance().logEvent("tipo_attività", params);
         return view;
     }
 
