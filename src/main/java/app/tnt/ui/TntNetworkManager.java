@@ -129,7 +129,7 @@ public class TntNetworkManager {
                         Realm realm = Realm.getDefaultInstance();
                         realm.beginTransaction();
                         for (Shipment shipment : body.getShipments()) {
-                            // AnalyticsTracker.getInstance().prepareShipment(realm, shipment); once branch start has it
+                            AnalyticsTracker.getInstance().prepareShipment(realm, shipment);
                             realm.copyToRealmOrUpdate(shipment);
                             details.setConNo(shipment.getConNo());
                         }
