@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import it.elipse.tnttrackingapp.R;
+
 /**
  * A fragment representing a list of Items.
  */
@@ -145,10 +147,10 @@ public abstract class BaseListFragment extends Fragment {
         // Starts as NOT_EMPTY to match the switcher's first child.
         emptyState = EmptyState.NOT_EMPTY;
 
-        switcher = (ViewSwitcher) view.findViewById(ViewIds.switcher);
-        emptyContainer = (RelativeLayout) view.findViewById(ViewIds.emptyContainer);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.refreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(ViewIds.list);
+        switcher = (ViewSwitcher) view.findViewById(R.id.switcher);
+        emptyContainer = (RelativeLayout) view.findViewById(R.id.emptyContainer);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.list);
 
         if (recyclerView != null) {
             Context context = recyclerView.getContext();
@@ -215,7 +217,7 @@ public abstract class BaseListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutIds.listFragment, container, false);
+        View view = inflater.inflate(R.layout.list_fragment, container, false);
 
         initViews(view);
 
@@ -264,14 +266,14 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     /**
-     * The view passed in must contain ViewIds.progress, or progressBar is null.
+     * The view passed in must contain R.id.progress, or progressBar is null.
      */
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
 
         public ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(ViewIds.progress);
+            progressBar = (ProgressBar) view.findViewById(R.id.progress);
         }
     }
 }

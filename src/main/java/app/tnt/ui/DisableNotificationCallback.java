@@ -18,13 +18,13 @@ public class DisableNotificationCallback implements ApiCallback<NewsShipmentsRes
     @Override
     public void onFinished(int code) {
         // Hides the loader that DisableNotificationClickListener showed before the request.
-        AnalyticsTracker.getInstance().hideLoader();
+        AnalyticsTracker.getInstance().hideProgress();
     }
 
     @Override
     public void onError(Throwable t, String e) {
 
-        AnalyticsTracker.getInstance().showMessage(ShipmentAdapter.activityOf(this.listener.adapter), e, true);
+        AnalyticsTracker.getInstance().showError(ShipmentAdapter.activityOf(this.listener.adapter), e, true);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class DisableNotificationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AnalyticsTracker.getInstance().showLoader(ShipmentAdapter.activityOf(this.adapter));
-        TntNetworkManager.getInstance().subscribeLdvWithToken(this.holder.shipment.getConNo(), new DisableNotificationCallback(this));
+        AnalyticsTracker.getInstance().showProgress(ShipmentAdapter.activityOf(this.adapter));
+        TntNetworkManager.getInstance().unsubscribeLdvWithToken(this.holder.shipment.getConNo(), new DisableNotificationCallback(this));
     }
 }

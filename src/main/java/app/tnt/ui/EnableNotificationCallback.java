@@ -20,13 +20,13 @@ public class EnableNotificationCallback implements ApiCallback<NewsShipmentsResp
     public void onFinished(int code) {
 
         // Hide loader
-        AnalyticsTracker.getInstance().hideLoader();
+        AnalyticsTracker.getInstance().hideProgress();
     }
 
     @Override
     public void onError(Throwable t, String e) {
 
-        AnalyticsTracker.getInstance().showMessage(ShipmentAdapter.activityOf(this.listener.adapter), e, true);
+        AnalyticsTracker.getInstance().showError(ShipmentAdapter.activityOf(this.listener.adapter), e, true);
     }
 
     @Override

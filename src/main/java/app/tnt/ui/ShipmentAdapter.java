@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.OrderedRealmCollection;
@@ -215,7 +216,7 @@ public class ShipmentAdapter extends RealmRecyclerAdapter<Shipment> {
         holder.rootView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                new AppDialog.DialogBuilder(dialogContext(ShipmentAdapter.this))
+                new AlertDialog.Builder(dialogContext(ShipmentAdapter.this))
                         .setTitle(R.string.shippings_delete_dialog_title)
                         .setMessage(R.string.shippings_delete_dialog_message)
                         .setIcon(android.R.drawable.ic_dialog_alert)
@@ -238,7 +239,7 @@ public class ShipmentAdapter extends RealmRecyclerAdapter<Shipment> {
                                 // Only shipments that had notifications on trigger this call, and
                                 // its result is ignored.
                                 if (isEnabled) {
-                                    TntNetworkManager.getInstance().subscribeLdvWithToken(con, new ApiCallback<NewsShipmentsResponse>() {
+                                    TntNetworkManager.getInstance().unsubscribeLdvWithToken(con, new ApiCallback<NewsShipmentsResponse>() {
                                         @Override
                                         public void onFinished(int code) {
                                         }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import io.realm.Realm;
@@ -247,7 +248,7 @@ public class ShipmentDetailFragment extends Fragment {
                     if (shipment.isNotificationEnabled()) {
                         AnalyticsTracker.getInstance().showProgress(getActivity());
                         //Disable notifications for this ldv
-                        TntNetworkManager.getInstance().subscribeLdvWithToken(shipment.getConNo(), new ApiCallback<NewsShipmentsResponse>() {
+                        TntNetworkManager.getInstance().unsubscribeLdvWithToken(shipment.getConNo(), new ApiCallback<NewsShipmentsResponse>() {
                             @Override
                             public void onFinished(int code) {
                                 AnalyticsTracker.getInstance().hideProgress();
@@ -271,7 +272,7 @@ public class ShipmentDetailFragment extends Fragment {
                     } else {
                         AnalyticsTracker.getInstance().showProgress(getActivity());
                         //Enable notifications for this ldv
-                        TntNetworkManager.getInstance().unsubscribeLdvWithToken(shipment.getConNo(), new ApiCallback<NewsShipmentsResponse>() {
+                        TntNetworkManager.getInstance().subscribeLdvWithToken(shipment.getConNo(), new ApiCallback<NewsShipmentsResponse>() {
                             @Override
                             public void onFinished(int code) {
                                 AnalyticsTracker.getInstance().hideProgress();
@@ -317,7 +318,7 @@ public class ShipmentDetailFragment extends Fragment {
 
         // Without this call, onCreateOptionsMenu is never invoked for this fragment.
         setHasOptionsMenu(true);
-        getChildFragmentManager().a().f();
+        getChildFragmentManager().beginTransaction().commit();
 
         ShipmentStatus firstStatus = null;
         ShipmentStatus lastStatus = null;
@@ -382,10 +383,10 @@ public class ShipmentDetailFragment extends Fragment {
         connoTextView.setText(shipment.getConNo());
         senderRefTextView.setText(shipment.getSendRef());
 
-        // For exactly one item the string is shown as it is. Any other count, including 0,
-        // replaces "-ITEM-" with the number, so 3 items puts "3" where the token stood.
+        // Exactly one item has its own string. Any other count, including 0, replaces "-ITEM-"
+        // with the number, so 3 items puts "3" where the token stood.
         if (shipment.getItemNo() == 1) {
-            detailsTextView.setText(getString(R.string.shipping_detail_detail_item));
+            detailsTextView.setText(getString(R.string.shipping_detail_detail_single_item));
 
         } else {
             detailsTextView.setText(getString(R.string.shipping_detail_detail_item).replace("-ITEM-", String.valueOf(shipment.getItemNo())));
@@ -415,7 +416,7 @@ public class ShipmentDetailFragment extends Fragment {
             // a replacing consignment number is present.
             if (status.getStatusCode().equals("99")) {
                 if (!TextUtils.isEmpty(shipment.getReplacingConNo())) {
-                    AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.shippings_detail_newConno_dialog_title)
                             .setMessage(R.string.shippings_detail_newConno_dialog_message)
                             .setIcon(android.R.drawable.ic_dialog_alert)
