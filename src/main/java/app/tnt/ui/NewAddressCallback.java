@@ -30,11 +30,11 @@ public class NewAddressCallback implements ApiCallback<ShipmentInfo> {
 
     @Override
     public void onError(Throwable exceptionOrNull, String localizedErrorMessage) {
-        AnalyticsTracker.getInstance().showMessage(confirmListener.submitListener.fragment.getActivity(), localizedErrorMessage, true);
+        AnalyticsTracker.getInstance().showError(confirmListener.submitListener.fragment.getActivity(), localizedErrorMessage, true);
     }
 
     @Override
-    public void onRequestSuccess(ShipmentInfo result, Map navigate) {
+    public void onSuccess(ShipmentInfo result, Map navigate) {
 
         Intent intent = new Intent(confirmListener.submitListener.fragment.getActivity(), TNTNoDrawerActivity.class);
         intent.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.RAD);

@@ -15,6 +15,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -329,7 +332,7 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
                     switch (point.getPointType()) {
                         case "Filiale TNT":
                             AnalyticsTracker.getInstance().showProgress(getActivity());
-                            ShipmentNetworkManager.getInstance().updateShipmentDelivery(shipment, shipmentInfo, point.getCode(), shipmentInfo.getDepotListDate(), new ApiCallback<ShipmentInfo>() {
+                            TntNetworkManager.getInstance().updateShipmentDelivery(shipment, shipmentInfo, point.getCode(), shipmentInfo.getDepotListDate(), new ApiCallback<ShipmentInfo>() {
                                 @Override
                                 public void onFinished(int statusCode) {
                                     AnalyticsTracker.getInstance().hideProgress();
@@ -384,7 +387,7 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
                             return;
                         default:
                             AnalyticsTracker.getInstance().showProgress(getActivity());
-                            ShipmentNetworkManager.getInstance().updatePointRequest(shipment, shipmentInfo, point.getCode(), point.getAddress(), shipmentInfo.getPickupPointListDate(), new ApiCallback<ShipmentInfo>() {
+                            TntNetworkManager.getInstance().updatePointRequest(shipment, shipmentInfo, point.getCode(), point.getAddress(), shipmentInfo.getPickupPointListDate(), new ApiCallback<ShipmentInfo>() {
                                 @Override
                                 public void onFinished(int statusCode) {
                                     AnalyticsTracker.getInstance().hideProgress();
@@ -534,8 +537,8 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
 
         // The my-location layer is enabled only when fine or coarse location is granted. Without
         // either, setMyLocationEnabled throws a SecurityException.
-        if (CompatUtils.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                CompatUtils.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             map.setMyLocationEnabled(true);
         }
 
@@ -593,7 +596,7 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
 
         } else {
 
-            new AppDialog.DialogBuilder(getActivity())
+            new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.find_tnt_map_dialog_warning)
                     .setMessage(R.string.find_tnt_map_dialog_message)
                     .setNeutralButton(android.R.string.ok, null)

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import io.realm.Realm;
@@ -102,10 +103,10 @@ public class RadAddressFragment extends Fragment {
         if (newAddress) {
             addressEditText.setEnabled(true);
             // The text colour marks whether the address can be edited.
-            addressEditText.setTextColor(CompatUtils.getColor(getActivity(), R.color.tnt_black3));
+            addressEditText.setTextColor(ContextCompat.getColor(getActivity(), R.color.tnt_black3));
         } else {
             addressEditText.setEnabled(false);
-            addressEditText.setTextColor(CompatUtils.getColor(getActivity(), R.color.tnt_status_grey));
+            addressEditText.setTextColor(ContextCompat.getColor(getActivity(), R.color.tnt_status_grey));
         }
 
         View nextButton = vi.findViewById(R.id.nextButton);

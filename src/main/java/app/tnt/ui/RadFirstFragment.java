@@ -54,7 +54,7 @@ public class RadFirstFragment extends Fragment {
                             AnalyticsTracker.getInstance().hideProgress();
                         }
                         @Override public void onError(Throwable error, String url) {
-                            AnalyticsTracker.getInstance().showMessage(getActivity(), url, true);
+                            AnalyticsTracker.getInstance().showError(getActivity(), url, true);
                         }
 						@Override public void onSuccess(ShipmentDetails o, Map header) {
                             // The keys match what ToolbarActivity.onCreate reads: the FragmentType
@@ -71,7 +71,7 @@ public class RadFirstFragment extends Fragment {
 						}
                     });
                 } else {
-                    AnalyticsTracker.getInstance().showMessage(getActivity(), getString(R.string.rad_first_missing_fields), true);
+                    AnalyticsTracker.getInstance().showError(getActivity(), getString(R.string.rad_first_missing_fields), true);
                 }
             }
         });

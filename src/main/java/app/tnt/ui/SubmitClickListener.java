@@ -45,7 +45,7 @@ public class SubmitClickListener implements View.OnClickListener {
         // Company name and address are required only for a new address. Otherwise the dialog opens
         // with any field empty.
         if (RadAddressFragment.isNewAddress(fragment) && (TextUtils.isEmpty(companyNameEditText.getText().toString()) || TextUtils.isEmpty(addressEditText.getText().toString()))) {
-            AnalyticsTracker.getInstance().showMessage(fragment.getActivity(), fragment.getString(R.string.rad_address_missing_fields), true);
+            AnalyticsTracker.getInstance().showError(fragment.getActivity(), fragment.getString(R.string.rad_address_missing_fields), true);
         } else {
             final Dialog dialog = new Dialog(fragment.getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

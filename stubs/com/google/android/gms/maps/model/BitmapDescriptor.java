@@ -1,0 +1,16 @@
+// Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptor (play-services-maps): the image a marker
+// is drawn with, here the drawable resource it comes from.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+
+    private final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+}
