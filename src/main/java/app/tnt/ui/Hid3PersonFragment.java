@@ -72,7 +72,7 @@ public class Hid3PersonFragment extends Fragment {
                 .build();
         Realm realm = Realm.getInstance(realmConfig);
 
-        DepotLocationAdapter depotAdapter = new DepotLocationAdapter<DepotLocation>(getActivity(), realm.where(DepotLocation.class).findAll());
+        DepotAutoCompleteAdapter depotAdapter = new DepotAutoCompleteAdapter(getActivity(), realm.where(DepotLocation.class).findAll());
         locality.setAdapter(depotAdapter);
 
         // This is the only place depotLocation is set. Typing a locality without picking a
@@ -112,7 +112,7 @@ public class Hid3PersonFragment extends Fragment {
                     intent.putExtra("EXTRA_KEY_BUNDLE", args);
 
                     startActivity(intent);
-                } else AnalyticsTracker.getInstance().showMessage(getActivity(), getString(R.string.hid_missing_fields), true);
+                } else AnalyticsTracker.getInstance().showError(getActivity(), getString(R.string.hid_missing_fields), true);
             }
         });
 

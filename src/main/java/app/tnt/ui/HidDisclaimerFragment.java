@@ -57,17 +57,17 @@ public class HidDisclaimerFragment extends Fragment {
         inflate.findViewById(R.id.nextPointButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnalyticsTracker.getInstance().trackScreen(HidDisclaimerFragment.this.getActivity());
+                AnalyticsTracker.getInstance().showProgress(HidDisclaimerFragment.this.getActivity());
                 TntNetworkManager.getInstance().fetchShipmentByKeyRequest(HidDisclaimerFragment.getCryptKey(HidDisclaimerFragment.this), new ApiCallback<CheckinResponse>() {
 
                     @Override
                     public void onFinished(int i) {
-                        AnalyticsTracker.getInstance().trackFinished();
+                        AnalyticsTracker.getInstance().hideProgress();
                     }
 
                     @Override
                     public void onError(Throwable th, String str) {
-                        AnalyticsTracker.getInstance().trackError(HidDisclaimerFragment.this.getActivity(), str, true);
+                        AnalyticsTracker.getInstance().showError(HidDisclaimerFragment.this.getActivity(), str, true);
                     }
 
                     @Override
@@ -75,16 +75,16 @@ public class HidDisclaimerFragment extends Fragment {
                         // An already performed check-in only reports an error with getLdv() filled
                         // into the message. Nothing is stored and no screen opens.
                         if (checkinResponse.isAlreadyPerformed()) {
-                            AnalyticsTracker.getInstance().trackError(HidDisclaimerFragment.this.getActivity(), String.format(HidDisclaimerFragment.this.getString(R.string.hid_already_performed), checkinResponse.getLdv()), true);
+                            AnalyticsTracker.getInstance().showError(HidDisclaimerFragment.this.getActivity(), String.format(HidDisclaimerFragment.this.getString(R.string.hid_already_performed), checkinResponse.getLdv()), true);
                             return;
                         }
                         Realm defaultInstance = Realm.getDefaultInstance();
                         AnalyticsTracker instance = AnalyticsTracker.getInstance();
-                        // trackShipment receives the Realm inside the open write transaction,
+                        // prepareShipment receives the Realm inside the open write transaction,
                         // before the shipment is copied in.
                         defaultInstance.beginTransaction();
                         Shipment shipment = checkinResponse.getShipment();
-                        instance.trackShipment(defaultInstance, shipment);
+                        instance.prepareShipment(defaultInstance, shipment);
                         // Inserts the shipment or replaces the stored one that has the same
                         // primary key.
                         defaultInstance.copyToRealmOrUpdate(shipment);

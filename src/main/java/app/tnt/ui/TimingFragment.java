@@ -78,22 +78,22 @@ public class TimingFragment extends Fragment {
 
                 // Both depots must come from suggestions before any request is sent.
                 if (fromDepot == null || toDepot == null) {
-                    AnalyticsTracker.getInstance().showMessage(getActivity(), "campi mancanti", true);
+                    AnalyticsTracker.getInstance().showError(getActivity(), "campi mancanti", true);
                 } else {
 
                     // The loader shown here is hidden in onFinished on both success and error
                     // paths.
-                    AnalyticsTracker.getInstance().showLoader(getActivity());
+                    AnalyticsTracker.getInstance().showProgress(getActivity());
                     TntNetworkManager.getInstance().fetchDepotRouteRequest(fromDepot, toDepot, new ApiCallback<TimingResponse>() {
                         @Override
                         public void onFinished(int code) {
-                            AnalyticsTracker.getInstance().hideLoader();
+                            AnalyticsTracker.getInstance().hideProgress();
                         }
 
                         @Override
                         public void onError(Throwable t, String e) {
 
-                            AnalyticsTracker.getInstance().showMessage(getActivity(), e, true);
+                            AnalyticsTracker.getInstance().showError(getActivity(), e, true);
                         }
 
                         @Override
