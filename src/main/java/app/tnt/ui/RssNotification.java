@@ -13,7 +13,7 @@ import it.elipse.tnttrackingapp.pushnotification.base.NotificationBase;
 public class RssNotification extends NotificationBase {
 
     @Override
-    public NOTIFICATION_TYPE getType() {
+    public NOTIFICATION_TYPE getSource() {
         return NOTIFICATION_TYPE.RSS;
     }
 
@@ -48,7 +48,7 @@ public class RssNotification extends NotificationBase {
     }
 
     @Override
-    public NotificationType getNotificationType() {
+    public NotificationType getType() {
         return NotificationType.EXPLICIT;
     }
 }

@@ -20,17 +20,17 @@ public class ShipmentNotification extends NotificationBase {
     public String ldvNumber;
 
     @Override
-    public NotificationType getDeliveryType() {
+    public NotificationType getType() {
         return NotificationType.EXPLICIT;
     }
 
     @Override
-    public NOTIFICATION_TYPE getCategory() {
+    public NOTIFICATION_TYPE getSource() {
         return NOTIFICATION_TYPE.SHIPMENT;
     }
 
     @Override
-    public int getChannelNameResId(Context context) {
+    public int getChannelName(Context context) {
         return R.string.notificationchannel_shipment;
     }
 

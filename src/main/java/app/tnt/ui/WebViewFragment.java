@@ -28,6 +28,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import it.elipse.tnttrackingapp.R;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -72,8 +74,8 @@ public abstract class WebViewFragment extends Fragment implements View.OnKeyList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View content = inflater.inflate(LayoutIds.fragmentWebView, container, false);
-        webView = content.findViewById(ViewIds.webView);
+        View content = inflater.inflate(R.layout.fragment_webview, container, false);
+        webView = content.findViewById(R.id.webView);
         webView.setOnKeyListener(this);
 
         WebSettings webSettings = webView.getSettings();
@@ -81,7 +83,6 @@ public abstract class WebViewFragment extends Fragment implements View.OnKeyList
         webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         if (cacheEnabled) {
-            webSettings.setAppCacheEnabled(true);
             // Decided once, when the view is created. Offline, cached pages are used even if
             // stale, and later connectivity changes do not switch the mode back.
             if (cacheElseNetwork) {
@@ -98,7 +99,6 @@ public abstract class WebViewFragment extends Fragment implements View.OnKeyList
                 webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
             }
         } else {
-            webSettings.setAppCacheEnabled(false);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
 

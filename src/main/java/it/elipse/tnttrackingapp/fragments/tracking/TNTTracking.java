@@ -31,7 +31,7 @@ import app.tnt.ui.AnalyticsTracker;
 import app.tnt.ui.ApiCallback;
 import app.tnt.ui.FragmentScreen;
 import app.tnt.ui.IdentifierPatterns;
-import common.NetworkManager;
+import app.tnt.ui.TntNetworkManager;
 
 /**
  * Tracking search screen. trackingType is recomputed from the tracking field on every edit, and
@@ -71,7 +71,7 @@ public class TNTTracking extends Fragment {
 
         // The reference text is upper-cased and sent even when refLayout is hidden, so a stale
         // reference from an earlier customer-code search can still be sent.
-        NetworkManager.getInstance().searchByType(trackingType, searchText, refEditText.getText().toString().toUpperCase(), new ApiCallback<List<Shipment>>() {
+        TntNetworkManager.getInstance().searchByType(trackingType, searchText, refEditText.getText().toString().toUpperCase(), new ApiCallback<List<Shipment>>() {
             @Override
             public void onSuccess(List<Shipment> result, Map headers) {
                 Realm realm = Realm.getDefaultInstance();
