@@ -139,6 +139,16 @@ public class AnalyticsTracker {
         }
     }
 
+    /** The icon of the step the shipment has reached. */
+    public int getStatusImageResource(Shipment shipment) {
+        return byStatusColor(shipment, R.drawable.icon_spedizioni_warning_red, R.drawable.icon_spedizioni_warning_orange, R.drawable.icon_spedizioni_delivered_green);
+    }
+
+    /** The icon of the destination end of the route. */
+    public int getEndImageResource(Shipment shipment) {
+        return byStatusColor(shipment, R.drawable.icon_spedizioni_status_red, R.drawable.icon_spedizioni_status_orange, R.drawable.icon_spedizioni_status_green);
+    }
+
     public int getStatusBackgroundResource(Shipment shipment) {
         return byStatusColor(shipment, R.color.status_red, R.color.status_orange, R.color.status_green);
     }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import it.elipse.tnttrackingapp.R;
@@ -90,7 +91,7 @@ public class HidChoiceFragment extends Fragment {
                 int hidType = numberPicker.getValue() - 1;
                 // Nothing has been chosen yet, so the user is warned and stays on this screen.
                 if (hidType == -1) {
-                    new AppDialog.DialogBuilder(getActivity())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.hid_no_choice_warning_title)
                             .setMessage(R.string.hid_no_choice_warning_message)
                             .setNeutralButton(android.R.string.ok, null)
