@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +30,11 @@ public final class TestServer {
         }
         System.setProperty("tnt.server.url", "http://localhost:" + server.getPort() + "/");
         ApiEndpoints.load();
+        // Robolectric makes the application (whose onCreate starts the network manager) before it
+        // initialises the test class: start the manager again on the server's address.
+        if (TntNetworkManager.getInstance() != null) {
+            TntNetworkManager.init(RuntimeEnvironment.getApplication());
+        }
         return server;
     }
 

@@ -12,14 +12,19 @@ import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 
+import app.tnt.ui.TestServer;
+import app.tnt.ui.TntNetworkManager;
 import it.elipse.tnttrackingapp.activities.TNTRootActivity;
 import it.elipse.tnttrackingapp.activities.TNTSplashActivity;
+import it.elipse.tnttrackingapp.network.models.DepotLocation;
 import stubserver.TntStubServer;
 
 /**
@@ -28,16 +33,16 @@ import stubserver.TntStubServer;
  * mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  * It answers from the server at -Dtnt.server.url=..., or from a stub server it starts on a free port.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartApp.WithServer.class)
 public class StartApp {
 
-    static {
-        if (System.getProperty("tnt.server.url") == null) {
-            try {
+    /** Points the app at the server before Robolectric makes the application. */
+    public static class WithServer extends RobolectricTestRunner {
+        public WithServer(Class<?> testClass) throws InitializationError, IOException {
+            super(testClass);
+            if (System.getProperty("tnt.server.url") == null) {
                 TntStubServer server = TntStubServer.start(0);
                 System.setProperty("tnt.server.url", "http://localhost:" + server.getPort() + "/");
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
             }
         }
     }
@@ -68,5 +73,7 @@ public class StartApp {
             }
         }
         System.out.println("drawer: " + entries);
+        TestServer.await(() -> TntNetworkManager.depotLocalitiesRealm().where(DepotLocation.class).findAll().size() > 0);
+        System.out.println("depot localities from the server: " + TntNetworkManager.depotLocalitiesRealm().where(DepotLocation.class).findAll().size());
     }
 }

@@ -10,16 +10,20 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.DividerDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +52,7 @@ import app.tnt.ui.ServiceAlertFragment;
 import app.tnt.ui.ShipmentListFragment;
 import app.tnt.ui.TestServer;
 import app.tnt.ui.TimingFragment;
+import app.tnt.ui.TimingResponse;
 import it.elipse.tnttrackingapp.activities.TNTNoDrawerActivity;
 import it.elipse.tnttrackingapp.activities.TNTRootActivity;
 import it.elipse.tnttrackingapp.activities.TNTSplashActivity;
@@ -173,6 +179,21 @@ public class StartTest {
         settle(root.drawer);
         assertFalse(root.drawer.isDrawerOpen());
         assertFalse(root.isFinishing());
+    }
+
+    @Test
+    public void timingDetailOpensWithWhatTimingFragmentSends() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ARG_TIMING", new Gson().fromJson("{\"TimingList\":[{\"Name\":\"Express\",\"Time\":\"12:00\"}]}", TimingResponse.class));
+        bundle.putString("ARG_START_TOWN", "Roma");
+        bundle.putString("ARG_END_TOWN", "Milano");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TNTNoDrawerActivity.class)
+                .putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.TIMING_DETAIL).putExtra("EXTRA_KEY_BUNDLE", bundle);
+        TNTNoDrawerActivity detail = Robolectric.buildActivity(TNTNoDrawerActivity.class, intent).setup().get();
+        assertEquals(detail.getString(R.string.timing_title), detail.getSupportActionBar().getTitle());
+        assertEquals("Roma", ((TextView) detail.findViewById(R.id.startDepotTextView)).getText().toString());
+        LinearLayout rows = detail.findViewById(R.id.timingRowsLinearLayout);
+        assertEquals("Express", ((TextView) rows.getChildAt(0).findViewById(R.id.rowNameTextView)).getText().toString());
     }
 
     @Test
