@@ -182,6 +182,20 @@ public class StartTest {
     }
 
     @Test
+    public void backOnTheFinalRadStepIsKeptOtherStepsGoBack() {
+        for (String step : new String[]{"ARG_TNT_RAD_FINAL", "ARG_TNT_RAD_FIRST"}) {
+            Bundle bundle = new Bundle();
+            bundle.putString("ARG_TNT", step);
+            bundle.putString("ARG_TNT_RAD_TYPE", "ARG_TNT_RAD_TYPE_DEPOT");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TNTNoDrawerActivity.class)
+                    .putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.RAD).putExtra("EXTRA_KEY_BUNDLE", bundle);
+            TNTNoDrawerActivity rad = Robolectric.buildActivity(TNTNoDrawerActivity.class, intent).setup().get();
+            rad.onBackPressed();
+            assertEquals(step, !step.endsWith("FINAL"), rad.isFinishing());
+        }
+    }
+
+    @Test
     public void timingDetailOpensWithWhatTimingFragmentSends() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("ARG_TIMING", new Gson().fromJson("{\"TimingList\":[{\"Name\":\"Express\",\"Time\":\"12:00\"}]}", TimingResponse.class));

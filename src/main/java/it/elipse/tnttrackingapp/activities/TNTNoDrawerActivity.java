@@ -17,17 +17,15 @@ public class TNTNoDrawerActivity extends TrackingActivity {
         Fragment currentFragment = getFragment();
 
         // A BackBlockingFragment that reports it cannot go back hands the press to default
-        // handling.
+        // handling; one whose canGoBack() is true keeps it.
         if (currentFragment instanceof BackBlockingFragment) {
             BackBlockingFragment bbf = (BackBlockingFragment) currentFragment;
             if (!bbf.canGoBack()) {
                 super.onBackPressed();
             }
-        }
-
-        // A BackAwareFragment whose handlesBack() is true consumes the press. Any other fragment
-        // gets default back handling.
-        if (currentFragment instanceof BackAwareFragment) {
+        } else if (currentFragment instanceof BackAwareFragment) {
+            // A BackAwareFragment whose handlesBack() is true consumes the press. Any other
+            // fragment gets default back handling.
             BackAwareFragment baf = (BackAwareFragment) currentFragment;
             if (!baf.handlesBack()) {
                 super.onBackPressed();
