@@ -2,8 +2,6 @@ package app.tnt.ui;
 
 import android.content.Context;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -12,6 +10,7 @@ import it.elipse.tnttrackingapp.network.models.DepotLocation;
 import it.elipse.tnttrackingapp.network.models.Point;
 import it.elipse.tnttrackingapp.network.models.Shipment;
 import it.elipse.tnttrackingapp.network.models.modules.TNTAppCapModule;
+import it.elipse.tnttrackingapp.pushnotification.TntFirebaseMessagingService;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +33,7 @@ public class TntNetworkManager {
     private final TrackingApi trackingApi;
     private final DepotApi depotApi;
 
-    public TntNetworkManager(Context context) {
+    private TntNetworkManager(Context context) {
         this.context = context.getApplicationContext();
         ApiClientFactory factory = new ApiClientFactory();
         this.trackingApi = factory.getTrackingApi();
@@ -74,11 +73,6 @@ public class TntNetworkManager {
         });
     }
 
-    // Interim until TntFirebaseMessagingService (branch misc) lands: then its stored token.
-    private static String pushToken() {
-        return FirebaseMessaging.getInstance().getToken().getResult();
-    }
-
     public static Realm depotLocalitiesRealm() {
         return Realm.getInstance(new RealmConfiguration.Builder().name("depotLocalities.realm").modules(new TNTAppCapModule()).build());
     }
@@ -104,14 +98,14 @@ public class TntNetworkManager {
      * Turns the push notifications of ldv on for this device's token.
      */
     public void subscribeLdvWithToken(String ldv, ApiCallback<NewsShipmentsResponse> cb) {
-        trackingApi.subscribe(ldv, pushToken()).enqueue(new Answer<NewsShipmentsResponse>(cb));
+        trackingApi.subscribe(ldv, TntFirebaseMessagingService.getToken()).enqueue(new Answer<NewsShipmentsResponse>(cb));
     }
 
     /**
      * Turns the push notifications of ldv off for this device's token.
      */
     public void unsubscribeLdvWithToken(String ldv, ApiCallback<NewsShipmentsResponse> cb) {
-        trackingApi.unsubscribe(ldv, pushToken()).enqueue(new Answer<NewsShipmentsResponse>(cb));
+        trackingApi.unsubscribe(ldv, TntFirebaseMessagingService.getToken()).enqueue(new Answer<NewsShipmentsResponse>(cb));
     }
 
     /**

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -11,7 +13,8 @@ import stubserver.TntStubServer;
 
 /**
  * The stub server for the tests: started once (per test class loader, i.e. per Robolectric
- * sandbox) on a free localhost port, with tnt.server.url and ApiEndpoints pointed at it.
+ * sandbox) on a free localhost port, with tnt.server.url, ApiEndpoints and the network manager
+ * pointed at it.
  */
 public final class TestServer {
 
@@ -28,6 +31,11 @@ public final class TestServer {
         }
         System.setProperty("tnt.server.url", "http://localhost:" + server.getPort() + "/");
         ApiEndpoints.load();
+        // Robolectric creates the app (TNTApplication runs TntNetworkManager.init) before the test
+        // class's static initializer runs: point that manager at the server too.
+        if (TntNetworkManager.getInstance() != null) {
+            TntNetworkManager.init(RuntimeEnvironment.getApplication());
+        }
         return server;
     }
 

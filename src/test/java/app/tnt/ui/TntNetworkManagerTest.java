@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 
 import io.realm.Realm;
@@ -15,6 +16,7 @@ import io.realm.Realm;
 import it.elipse.tnttrackingapp.network.models.DepotLocation;
 import it.elipse.tnttrackingapp.network.models.Point;
 import it.elipse.tnttrackingapp.network.models.Shipment;
+import it.elipse.tnttrackingapp.pushnotification.TntFirebaseMessagingService;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
@@ -26,12 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.TntStubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TntNetworkManagerTest {
 
     static final TntStubServer SERVER = TestServer.start();
@@ -69,10 +69,8 @@ public class TntNetworkManagerTest {
 
     @Before
     public void setUp() {
+        // TNTApplication has run Realm.init, AnalyticsTracker.init and TntNetworkManager.init
         app = RuntimeEnvironment.getApplication();
-        Realm.init(app);
-        AnalyticsTracker.init(app);
-        TntNetworkManager.init(app);
     }
 
     TntNetworkManager manager() {
@@ -112,7 +110,9 @@ public class TntNetworkManagerTest {
 
     @Test
     public void subscriptionsAreKeptPerPushToken() {
-        String token = com.google.firebase.messaging.FirebaseMessaging.getInstance().getToken().getResult();
+        // as TNTRootActivity.fetchFcmToken does
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        TntFirebaseMessagingService.storeToken(token);
         Answer<NewsShipmentsResponse> on = new Answer<>();
         manager().subscribeLdvWithToken("BO60000007", on);
         assertEquals("BO60000007", on.await().result.getShipments().get(0).getConNo());
