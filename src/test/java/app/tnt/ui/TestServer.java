@@ -13,8 +13,7 @@ import stubserver.TntStubServer;
 
 /**
  * The stub server for the tests: started once (per test class loader, i.e. per Robolectric
- * sandbox) on a free localhost port, with tnt.server.url, ApiEndpoints and the network manager
- * pointed at it.
+ * sandbox) on a free localhost port, with tnt.server.url and ApiEndpoints pointed at it.
  */
 public final class TestServer {
 
@@ -31,8 +30,8 @@ public final class TestServer {
         }
         System.setProperty("tnt.server.url", "http://localhost:" + server.getPort() + "/");
         ApiEndpoints.load();
-        // Robolectric creates the app (TNTApplication runs TntNetworkManager.init) before the test
-        // class's static initializer runs: point that manager at the server too.
+        // Robolectric makes the application (whose onCreate starts the network manager) before it
+        // initialises the test class: start the manager again on the server's address.
         if (TntNetworkManager.getInstance() != null) {
             TntNetworkManager.init(RuntimeEnvironment.getApplication());
         }
