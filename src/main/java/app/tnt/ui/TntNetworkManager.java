@@ -77,8 +77,12 @@ public class TntNetworkManager {
         return Realm.getInstance(new RealmConfiguration.Builder().name("depotLocalities.realm").modules(new TNTAppCapModule()).build());
     }
 
+    /**
+     * Shipments by a code of the given type; text is the code as IdentifierPatterns.normalizeCode
+     * gives it, ref the sender's reference that a customer code needs.
+     */
     public void searchByType(IdentifierPatterns.CodeType type, String text, String ref, final ApiCallback<List<Shipment>> cb) {
-        trackingApi.searchByType(type.getLabel(), IdentifierPatterns.normalizeCode(type, text), ref).enqueue(new Answer<NewsShipmentsResponse>(cb) {
+        trackingApi.searchByType(type.getLabel(), text, ref).enqueue(new Answer<NewsShipmentsResponse>(cb) {
             @Override
             boolean success(NewsShipmentsResponse body, Map headers) {
                 cb.onSuccess(body.getShipments(), headers);

@@ -80,7 +80,7 @@ public class TntNetworkManagerTest {
     @Test
     public void searchesByEachCodeTypeAndRefusesCustomerCodeWithoutReference() {
         Answer<List<Shipment>> ncol = new Answer<>();
-        manager().searchByType(IdentifierPatterns.CodeType.NCOL_24, "100000000000005123456789", "", ncol);
+        manager().searchByType(IdentifierPatterns.CodeType.NCOL_15, "100000000000005", "", ncol);
         assertEquals("FI50000005", ncol.await().result.get(0).getConNo());
         assertEquals("99", ncol.result.get(0).getStatus().get(0).getStatusCode());
         assertEquals("FI50000006", ncol.result.get(0).getReplacingConNo());
