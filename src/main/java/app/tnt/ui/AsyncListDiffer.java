@@ -5,6 +5,9 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,7 +22,7 @@ import java.util.concurrent.Executor;
 public class AsyncListDiffer<T> {
 
     public final ListUpdateCallback updateCallback;
-    public final DifferConfig<T> diffConfig;
+    public final AsyncDifferConfig<T> diffConfig;
     /**
      * Receives finished diff results. Set to the config's main-thread executor, or MAIN_EXECUTOR
      * when the config gives none.
@@ -37,7 +40,7 @@ public class AsyncListDiffer<T> {
      * @param config Configuration for DataDiffer.
      */
     public AsyncListDiffer(@NonNull ListUpdateCallback listUpdateCallback,
-                           @NonNull DifferConfig<T> config) {
+                           @NonNull AsyncDifferConfig<T> config) {
         updateCallback = listUpdateCallback;
         diffConfig = config;
         if (config.getMainThreadExecutor() != null) {
@@ -99,7 +102,7 @@ public class AsyncListDiffer<T> {
     }
 
     // callback run when a diff completes and the List is latched
-    public void latchList(@NonNull List<T> newList, @NonNull DiffHelper.DiffResult diffResult,
+    public void latchList(@NonNull List<T> newList, @NonNull DiffUtil.DiffResult diffResult,
                    @Nullable Runnable commitCallback) {
         // Captured before the swap so that listeners receive both the old and the new list.
         List<T> previousList = readOnlyList;
@@ -181,7 +184,7 @@ public class AsyncListDiffer<T> {
             currentList = null;
             readOnlyList = Collections.emptyList();
             // notify last, after list is updated
-            updateCallback.onInserted(0, countRemoved);
+            updateCallback.onRemoved(0, countRemoved);
             notifyListeners(previousList, commitCallback);
             return;
         }
@@ -191,14 +194,14 @@ public class AsyncListDiffer<T> {
             currentList = newList;
             readOnlyList = Collections.unmodifiableList(newList);
             // fast simple first insert
-            updateCallback.onMoved(0, newList.size());
+            updateCallback.onInserted(0, newList.size());
             notifyListeners(previousList, commitCallback);
             return;
         }
 
         // The worker holds currentList as it is now. If a newer submission arrives first, this
         // result is dropped in PostResult.
-        diffConfig.getBackgroundExecutor().execute(
+        diffConfig.getBackgroundThreadExecutor().execute(
                 new DiffComputation(this, currentList, newList, runGeneration, commitCallback)
         );
     }

@@ -39,7 +39,7 @@ public final class AudioAttributesHolder {
    */
   private static AudioAttributesCompat buildAttributes(int usage) {
     final AudioAttributesCompat.Builder attrBuilder = new AudioAttributesCompat.Builder();
-    attrBuilder.b(usage);
+    attrBuilder.setUsage(usage);
     return attrBuilder.build();
   }
 }

@@ -1,6 +1,7 @@
 package app.tnt.ui;
 
 import com.google.zxing.DecodeHintType;
+import com.journeyapps.barcodescanner.Decoder;
 
 import java.util.Map;
 
@@ -8,5 +9,5 @@ import java.util.Map;
  * Returns a ReaderWrapper for the given map of ZXing decode hints.
  */
 public interface BarcodeDecoder {
-    ReaderWrapper decode(Map<DecodeHintType, ?> map);
+    Decoder decode(Map<DecodeHintType, ?> map);
 }

@@ -2,6 +2,8 @@ package app.tnt.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.materialdrawer.model.BaseViewHolder;
+
 public abstract class BaseRecyclerAdapter
         extends RecyclerView.Adapter<BaseViewHolder>
         implements BaseAdapterContract {

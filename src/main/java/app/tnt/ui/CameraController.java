@@ -1,9 +1,16 @@
 package app.tnt.ui;
 
 import android.content.Context;
+import android.hardware.Camera;
 import android.os.Handler;
 
 import com.google.zxing.client.android.R;
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.Util;
+import com.journeyapps.barcodescanner.camera.CameraManager;
+import com.journeyapps.barcodescanner.camera.CameraSettings;
+import com.journeyapps.barcodescanner.camera.CameraSurface;
+import com.journeyapps.barcodescanner.camera.PreviewCallback;
 
 /**
  * Encapsulates camera access. Operations are performed on a separate thread, and results - success or failure -
@@ -24,33 +31,33 @@ public class CameraController {
     public static final String TAG = "zp";
     public CameraExecutor executor;
     /** Internal camera interface. */
-    public CameraHandle preview;
+    public CameraManager preview;
     /** The handler to send result messages to. */
     public Handler resultHandler;
     /** Passed to the camera before the preview is started. */
-    public PreviewTarget cameraSettings;
+    public CameraSurface cameraSettings;
     /** The requested camera parameters. */
-    public CameraParams previewParams;
+    public CameraSettings previewParams;
     /** Whether the camera is open. */
     public boolean opened = false;
     /** True until the camera is opened and again once it has been closed. */
     public boolean pendingPreview = true;
     public Handler mainHandler;
-    public FrameProcessor frameCallback;
+    public PreviewCallback frameCallback;
 
 
     /**
-     * ThreadGuard.check runs first. new Handler() binds to the calling thread's Looper, so the
+     * Util.validateMainThread runs first. new Handler() binds to the calling thread's Looper, so the
      * controller must be built on a thread that has one.
      */
     public CameraController(Context context) {
-        previewParams = new CameraParams();
+        previewParams = new CameraSettings();
 
-        ThreadGuard.check();
+        Util.validateMainThread();
 
         executor = CameraExecutor.getInstance();
-        preview = new CameraHandle(context);
-        preview.setParams(previewParams);
+        preview = new CameraManager(context);
+        preview.setCameraSettings(previewParams);
 
         // Each task runs on the executor. notifyError reports failures to resultHandler and drops
         // them when no handler is set.
@@ -83,7 +90,7 @@ public class CameraController {
             @Override
             public void run() {
                 try {
-                    preview.setPreviewTarget(cameraSettings);
+                    preview.setPreviewDisplay(cameraSettings);
                     preview.startPreview();
                 } catch (Exception e) {
                     notifyError(e);
@@ -116,16 +123,16 @@ public class CameraController {
      *
      * @param parameters Camera preview parameters.
      */
-    public void setParameters(CameraParams parameters) {
+    public void setParameters(CameraSettings parameters) {
         // While the camera is open, new parameters are silently dropped.
         if (!opened) {
             previewParams = parameters;
-            preview.setParams(previewParams);
+            preview.setCameraSettings(previewParams);
         }
     }
 
     public void open() {
-        ThreadGuard.check();
+        Util.validateMainThread();
         // These flags change on the caller's thread before openTask has run. From here on,
         // checkOpen passes even though the camera may still be opening.
         opened = true;
@@ -133,7 +140,7 @@ public class CameraController {
         executor.enqueueOpen(openTask);
     }
 
-    public void setCameraSettings(PreviewTarget settings) {
+    public void setCameraSettings(CameraSurface settings) {
         this.cameraSettings = settings;
     }
 
@@ -141,7 +148,7 @@ public class CameraController {
      * @param torchOn Determines whether the torch should be turned on or off.
      */
     public void setTorch(final boolean torchOn) {
-        ThreadGuard.check();
+        Util.validateMainThread();
         if (!opened) {
             return;
         }
@@ -158,7 +165,7 @@ public class CameraController {
     /**
      * @param callback The callback passed to the camera's focus request.
      */
-    public void requestAutoFocus(final FocusCallback callback) {
+    public void requestAutoFocus(final Camera.AutoFocusCallback callback) {
         // The opened check is posted to mainHandler, so it is made on that handler's thread when
         // the post runs, not at call time.
         mainHandler.post(new Runnable() {
@@ -170,7 +177,7 @@ public class CameraController {
                 executor.enqueue(new Runnable() {
                     @Override
                     public void run() {
-                        preview.requestFocus(callback);
+                        preview.getCamera().autoFocus(callback);
                     }
                 });
             }
@@ -178,13 +185,13 @@ public class CameraController {
     }
 
     public void startPreview() {
-        ThreadGuard.check();
+        Util.validateMainThread();
         checkOpen();
         executor.enqueue(startPreviewTask);
     }
 
     public void requestPreviewSize() {
-        ThreadGuard.check();
+        Util.validateMainThread();
         checkOpen();
         executor.enqueue(previewSizeTask);
     }
@@ -194,7 +201,7 @@ public class CameraController {
      * either way.
      */
     public void close() {
-        ThreadGuard.check();
+        Util.validateMainThread();
         if (opened) {
             executor.enqueue(closeTask);
         } else {
@@ -203,12 +210,12 @@ public class CameraController {
         opened = false;
     }
 
-    public void setFrameCallback(FrameProcessor callback) {
+    public void setFrameCallback(PreviewCallback callback) {
         this.frameCallback = callback;
-        preview.setFrameProcessor(callback);
+        preview.requestPreviewFrame(callback);
     }
 
-    public FrameProcessor getFrameCallback() {
+    public PreviewCallback getFrameCallback() {
         return frameCallback;
     }
 
@@ -235,7 +242,7 @@ public class CameraController {
         }
     }
 
-    public final PreviewSize getPreviewSize() {
+    public final Size getPreviewSize() {
         return preview.getPreviewSize();
     }
 }

@@ -11,6 +11,10 @@ import android.os.Build;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+
 import java.util.WeakHashMap;
 
 /**
@@ -31,7 +35,7 @@ public final class ColorStateListCache {
         if (Build.VERSION.SDK_INT >= 23) {
             return context.getColorStateList(id);
         } else {
-            // Lookup order is cache, then XML inflation, then CompatUtils. The last step runs only
+            // Lookup order is cache, then XML inflation, then ContextCompat. The last step runs only
             // when inflation returns null, which happens for plain colors or XML that fails to
             // parse.
             ColorStateList csl = getFromCache(context, id);
@@ -43,7 +47,7 @@ public final class ColorStateListCache {
                     addToCache(context, id, csl);
                     return csl;
                 } else {
-                    return CompatUtils.getColorStateList(context, id);
+                    return ContextCompat.getColorStateList(context, id);
                 }
             }
         }
@@ -86,7 +90,7 @@ public final class ColorStateListCache {
     }
 
     public static ColorStateList inflateColorStateList(Context context, int resId) {
-        // Plain color values return null here, so the caller takes the CompatUtils path instead.
+        // Plain color values return null here, so the caller takes the ContextCompat path instead.
         if (isColorType(context, resId)) {
             return null;
         } else {
@@ -95,7 +99,7 @@ public final class ColorStateListCache {
 
             ColorStateList result = null;
             try {
-                result = ColorStateListParser.fromXml(r, parser, context.getTheme());
+                result = ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
             } catch (Exception e) {
                 // unparsable XML yields no color state list
             }
@@ -142,6 +146,6 @@ public final class ColorStateListCache {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableManager.get().getDrawable(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

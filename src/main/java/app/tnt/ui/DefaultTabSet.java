@@ -1,6 +1,10 @@
 package app.tnt.ui;
 
-public class DefaultTabSet extends TabSetBase {
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
+
+public class DefaultTabSet extends TransitionSet {
     public DefaultTabSet() {
         initialize();
     }
@@ -9,9 +13,9 @@ public class DefaultTabSet extends TabSetBase {
      * Called from the constructor, so every instance starts with mode 1 and these three tabs.
      */
     public final void initialize() {
-        setMode(1);
-        addTab(new TabPage(2));
-        addTab(new TabPageNone());
-        addTab(new TabPage(1));
+        setOrdering(1);
+        addTransition(new Fade(2));
+        addTransition(new ChangeBounds());
+        addTransition(new Fade(1));
     }
 }

@@ -1,12 +1,13 @@
 package app.tnt.ui;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Null items are handled here, so the config's item callback only ever receives two non-null
  * items.
  */
-public class DiffCallback extends DiffHelper.Callback {
+public class DiffCallback extends DiffUtil.Callback {
 
     public final DiffComputation computation;
 
@@ -19,7 +20,7 @@ public class DiffCallback extends DiffHelper.Callback {
         final Object oldItem = computation.oldList.get(oldItemPosition);
         final Object newItem = computation.newList.get(newItemPosition);
         if (oldItem != null && newItem != null) {
-            return ((DiffHelper.ItemCallback) computation.differ.diffConfig.getItemCallback())
+            return ((DiffUtil.ItemCallback) computation.differ.diffConfig.getDiffCallback())
                     .areItemsTheSame(oldItem, newItem);
         }
         // Two nulls count as the same item. A null paired with a non-null never does.
@@ -31,7 +32,7 @@ public class DiffCallback extends DiffHelper.Callback {
         final Object oldItem = computation.oldList.get(oldItemPosition);
         final Object newItem = computation.newList.get(newItemPosition);
         if (oldItem != null && newItem != null) {
-            return ((DiffHelper.ItemCallback) computation.differ.diffConfig.getItemCallback())
+            return ((DiffUtil.ItemCallback) computation.differ.diffConfig.getDiffCallback())
                     .areContentsTheSame(oldItem, newItem);
         }
         // Two nulls also have equal contents.
@@ -52,7 +53,7 @@ public class DiffCallback extends DiffHelper.Callback {
         // Payloads are requested only for pairs reported as the same item, and those are never
         // mixed null and non-null.
         if (oldItem != null && newItem != null) {
-            return ((DiffHelper.ItemCallback) computation.differ.diffConfig.getItemCallback())
+            return ((DiffUtil.ItemCallback) computation.differ.diffConfig.getDiffCallback())
                     .getChangePayload(oldItem, newItem);
         }
         // Payloads are only requested for two non-null items.

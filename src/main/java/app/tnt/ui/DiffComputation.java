@@ -1,5 +1,7 @@
 package app.tnt.ui;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
 /**
@@ -25,7 +27,7 @@ public class DiffComputation implements Runnable {
 
     @Override
     public void run() {
-        final DiffHelper.DiffResult result = DiffHelper.calculateDiff(new DiffCallback(this));
+        final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(this));
         // Always posted. PostResult decides whether the result is still current.
         differ.backgroundExecutor.execute(new PostResult(this, result));
     }

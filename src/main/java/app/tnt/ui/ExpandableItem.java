@@ -1,5 +1,7 @@
 package app.tnt.ui;
 
+import com.mikepenz.fastadapter.IItem;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ import java.util.List;
  * @param <Item>
  */
 @SuppressWarnings("unused")
-public interface ExpandableItem<T, Item extends Identifiable> {
+public interface ExpandableItem<T, Item extends IItem> {
 
     /**
      * Determines if this item has sub items.

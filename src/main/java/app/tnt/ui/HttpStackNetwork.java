@@ -1,5 +1,9 @@
 package app.tnt.ui;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.HttpStack;
+
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -19,7 +23,7 @@ public class HttpStackNetwork extends ResponseAdapter {
 
   @Override
   public ResponseData fetchResponse(Request<?> request, Map<String, String> cacheHeaders)
-      throws IOException, RequestException {
+      throws IOException, AuthFailureError {
     HttpResponse httpResponse;
     try {
       httpResponse = httpStack.performRequest(request, cacheHeaders);
@@ -30,9 +34,9 @@ public class HttpStackNetwork extends ResponseAdapter {
     }
     int statusCode = httpResponse.getStatusLine().getStatusCode();
     Header[] headers = httpResponse.getAllHeaders();
-    List<Header2> headerList = new ArrayList<Header2>(headers.length);
+    List<com.android.volley.Header> headerList = new ArrayList<>(headers.length);
     for (Header header : headers) {
-      headerList.add(new Header2(header.getName(), header.getValue()));
+      headerList.add(new com.android.volley.Header(header.getName(), header.getValue()));
     }
     // Without an entity, the response carries only the status and headers.
     if (httpResponse.getEntity() == null) {

@@ -9,6 +9,11 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.widget.ImageViewCompat;
+
 /**
  * Keeps the tint state of an {@link ImageView} and applies it to the view's drawable.
  */
@@ -43,13 +48,13 @@ public class ImageViewTintHelper {
     // Cleared on every call so a tint list or mode read earlier cannot carry over into this one.
     implicitTint.clear();
 
-    final ColorStateList tintList = ImageTints.getImageTintList(imageView);
+    final ColorStateList tintList = ImageViewCompat.getImageTintList(imageView);
     if (tintList != null) {
       implicitTint.hasTintList = true;
       implicitTint.tintList = tintList;
     }
 
-    final PorterDuff.Mode tintMode = ImageTints.getImageTintMode(imageView);
+    final PorterDuff.Mode tintMode = ImageViewCompat.getImageTintMode(imageView);
     if (tintMode != null) {
       implicitTint.hasTintMode = true;
       implicitTint.tintMode = tintMode;
@@ -107,11 +112,11 @@ public class ImageViewTintHelper {
   public void loadFromAttributes(final AttributeSet attrs, final int defStyle) {
     final Context viewContext = imageView.getContext();
     final StyledAttributes a = StyledAttributes.obtain(
-            viewContext, attrs, Styleables.IMAGE_VIEW, defStyle, 0);
+            viewContext, attrs, R.styleable.AppCompatImageView, defStyle, 0);
 
     ViewAttributeHelper.saveAttributeData(imageView,
             imageView.getContext(),
-            Styleables.IMAGE_VIEW,
+            R.styleable.AppCompatImageView,
             attrs,
             a.getTypedArray(),
             defStyle,
@@ -124,9 +129,9 @@ public class ImageViewTintHelper {
       // attribute is absent.
       if (drawable == null) {
         final int drawableRes = a.getResourceId(
-                Styleables.IMAGE_VIEW_SRC, -1);
+                R.styleable.AppCompatImageView_srcCompat, -1);
         if (drawableRes != -1) {
-          drawable = ResourceLoader.getDrawable(imageView.getContext(), drawableRes);
+          drawable = AppCompatResources.getDrawable(imageView.getContext(), drawableRes);
 
           if (drawable != null) {
             imageView.setImageDrawable(drawable);
@@ -138,19 +143,19 @@ public class ImageViewTintHelper {
       }
 
       if (a.hasValue(
-              Styleables.IMAGE_VIEW_TINT)) {
-        ImageTints.setImageTintList(imageView,
+              R.styleable.AppCompatImageView_tint)) {
+        ImageViewCompat.setImageTintList(imageView,
                 a.getColorStateList(
-                        Styleables.IMAGE_VIEW_TINT));
+                        R.styleable.AppCompatImageView_tint));
       }
 
       if (a.hasValue(
-              Styleables.IMAGE_VIEW_TINT_MODE)) {
+              R.styleable.AppCompatImageView_tintMode)) {
         // If the attribute holds no int, parseTintMode receives -1 with null as its default.
-        ImageTints.setImageTintMode(
+        ImageViewCompat.setImageTintMode(
                 imageView,
-                DrawableUtil.parseTintMode(
-                        a.getInt(Styleables.IMAGE_VIEW_TINT_MODE, -1), null));
+                DrawableUtils.parseTintMode(
+                        a.getInt(R.styleable.AppCompatImageView_tintMode, -1), null));
       }
     } finally {
       // Recycled in finally so the attributes are released even if loading the drawable throws.
@@ -166,7 +171,7 @@ public class ImageViewTintHelper {
     // A resId of 0 clears the drawable. The tint is reapplied in both cases, and applyImageTint
     // returns at once when there is no drawable.
     if (resId != 0) {
-      final Drawable drawable = ResourceLoader.getDrawable(imageView.getContext(), resId);
+      final Drawable drawable = AppCompatResources.getDrawable(imageView.getContext(), resId);
 
       if (drawable != null) {
         DrawableUtil.prepareDrawable(drawable);

@@ -2,9 +2,11 @@ package app.tnt.ui;
 
 import android.view.View;
 
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
 /**
  * Binds the data of one DrawerItem onto the given view.
  */
 public interface ItemBinder {
-  void bindView(DrawerItem drawerItem, View view);
+  void bindView(IDrawerItem drawerItem, View view);
 }

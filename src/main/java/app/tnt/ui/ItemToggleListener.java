@@ -1,6 +1,8 @@
 package app.tnt.ui;
 
-public interface ItemToggleListener<Item extends Identifiable> {
+import com.mikepenz.fastadapter.IItem;
+
+public interface ItemToggleListener<Item extends IItem> {
   /**
    * Receives the item and the boolean passed by the caller.
    */

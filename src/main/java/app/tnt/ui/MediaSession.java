@@ -5,12 +5,13 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.v4.media.session.IMediaControllerCallback;
 
 /**
  * Binder interface with a single call. The proxy marshals addCallback as transaction 3.
  */
 public interface MediaSession extends IInterface {
-    void addCallback(MediaControllerCallback mediaControllerCallback) throws RemoteException;
+    void addCallback(IMediaControllerCallback mediaControllerCallback) throws RemoteException;
 
     public static abstract class Stub extends Binder implements MediaSession {
 
@@ -31,7 +32,7 @@ public interface MediaSession extends IInterface {
             }
 
             @Override
-            public void addCallback(MediaControllerCallback callback) throws RemoteException {
+            public void addCallback(IMediaControllerCallback callback) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {

@@ -10,6 +10,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
+
 /**
  * Keeps the settings for a menu popup and builds the popup lazily. Anchor and gravity are read
  * only when a popup is created, so changing them does not affect a popup that already exists.
@@ -93,7 +99,7 @@ public class MenuPopupHelper {
 
         // Comparing the smaller side keeps the choice the same in both orientations.
         final boolean isTabletSized = Math.min(displaySize.x, displaySize.y)
-                >= context.getResources().getDimensionPixelSize(MenuDimens.minSmallestWidth);
+                >= context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width);
 
         // Large screens get the cascading popup; others the standard one.
         final MenuPopup popup = isTabletSized
@@ -224,8 +230,8 @@ public class MenuPopupHelper {
         popup.setAutoDismiss(autoDismiss);
 
         if (isTouchEvent) {
-            if ((GravityUtils.getAbsoluteGravity(gravity,
-                    AnimUtils.getLayoutDirection(anchorView)) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
+            if ((GravityCompat.getAbsoluteGravity(gravity,
+                    ViewCompat.getLayoutDirection(anchorView)) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= anchorView.getWidth();
             }
 

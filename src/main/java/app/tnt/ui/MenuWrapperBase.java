@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
+
 /**
  * Keeps one wrapper per compat menu item and per compat submenu, so wrapping the same object twice
  * returns the same wrapper.
@@ -12,26 +17,26 @@ public abstract class MenuWrapperBase {
 
     public final Context context;
 
-    public IndexedMap<CompatMenuItem, MenuItem> menuItemCache;
-    public IndexedMap<CompatSubMenu, SubMenu> subMenuCache;
+    public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemCache;
+    public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuCache;
 
     public MenuWrapperBase(final Context context) {
         this.context = context;
     }
 
     /**
-     * Items that are not CompatMenuItem are returned unwrapped. The cache is created on the first
+     * Items that are not SupportMenuItem are returned unwrapped. The cache is created on the first
      * compat item.
      */
     public final MenuItem wrapMenuItem(final MenuItem menuItem) {
-        if (menuItem instanceof CompatMenuItem) {
-            final CompatMenuItem supportMenuItem = (CompatMenuItem) menuItem;
+        if (menuItem instanceof SupportMenuItem) {
+            final SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
             if (menuItemCache == null) {
-                menuItemCache = new IndexedMap<>();
+                menuItemCache = new SimpleArrayMap<>();
             }
             MenuItem wrappedMenuItem = menuItemCache.get(menuItem);
             if (wrappedMenuItem == null) {
-                wrappedMenuItem = new MenuItemWrapper(context, supportMenuItem);
+                wrappedMenuItem = new MenuItemWrapperICS(context, supportMenuItem);
                 menuItemCache.put(supportMenuItem, wrappedMenuItem);
             }
             return wrappedMenuItem;
@@ -40,10 +45,10 @@ public abstract class MenuWrapperBase {
     }
 
     public final SubMenu wrapSubMenu(final SubMenu subMenu) {
-        if (subMenu instanceof CompatSubMenu) {
-            final CompatSubMenu supportSubMenu = (CompatSubMenu) subMenu;
+        if (subMenu instanceof SupportSubMenu) {
+            final SupportSubMenu supportSubMenu = (SupportSubMenu) subMenu;
             if (subMenuCache == null) {
-                subMenuCache = new IndexedMap<>();
+                subMenuCache = new SimpleArrayMap<>();
             }
             SubMenu wrappedSubMenu = subMenuCache.get(supportSubMenu);
             if (wrappedSubMenu == null) {

@@ -1,6 +1,9 @@
 package app.tnt.ui;
 
-public class OrderedItemList<Item extends Identifiable> extends ItemList<Item> {
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+
+public class OrderedItemList<Item extends IItem> extends ItemAdapter<Item> {
     @Override
     public int getOrder() {
         return 1000;

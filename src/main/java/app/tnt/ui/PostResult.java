@@ -1,13 +1,15 @@
 package app.tnt.ui;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 /**
  * Applies a finished diff on the differ's backgroundExecutor.
  */
 public class PostResult implements Runnable {
     public final DiffComputation computation;
-    public final DiffHelper.DiffResult diffResult;
+    public final DiffUtil.DiffResult diffResult;
 
-    public PostResult(DiffComputation computation, DiffHelper.DiffResult diffResult) {
+    public PostResult(DiffComputation computation, DiffUtil.DiffResult diffResult) {
         this.computation = computation;
         this.diffResult = diffResult;
     }

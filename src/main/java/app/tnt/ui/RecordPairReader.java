@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 public class RecordPairReader extends OffsetRecord {
     public RecordPairReader(
             RandomAccessSource src,
-            ByteOrderConfig bo,
+            ElfHeaderBase bo,
             long tableOffset,
             int tableIndex
     ) throws IOException {

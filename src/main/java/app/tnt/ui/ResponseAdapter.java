@@ -1,5 +1,9 @@
 package app.tnt.ui;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.HttpStack;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -24,7 +28,7 @@ public abstract class ResponseAdapter implements HttpStack {
     public final HttpResponse performRequest(
             final Request<?> request,
             final Map<String, String> additionalHeaders
-    ) throws IOException, RequestException {
+    ) throws IOException, AuthFailureError {
         final ResponseData response = fetchResponse(request, additionalHeaders);
 
         // The status line always says HTTP/1.1 with an empty reason phrase. Only the status code
@@ -38,7 +42,7 @@ public abstract class ResponseAdapter implements HttpStack {
         final HttpResponse httpResponse = new BasicHttpResponse(responseStatus);
 
         final List<Header> responseHeaders = new ArrayList<>();
-        for (Header2 header : response.getHeaders()) {
+        for (com.android.volley.Header header : response.getHeaders()) {
             responseHeaders.add(new BasicHeader(header.getName(), header.getValue()));
         }
         // setHeaders replaces any existing headers, so the array must hold the complete list, in

@@ -1,5 +1,7 @@
 package app.tnt.ui;
 
+import com.android.volley.Header;
+
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +10,7 @@ public final class ResponseData {
 
     public final int statusCode;
 
-    public final List<HttpHeader> headers;
+    public final List<Header> headers;
 
     public final int contentLength;
 
@@ -17,11 +19,11 @@ public final class ResponseData {
     /**
      * A headers-only response: content length is -1 and there is no stream.
      */
-    public ResponseData(int statusCode, List<HttpHeader> headers) {
+    public ResponseData(int statusCode, List<Header> headers) {
         this(statusCode, headers, -1, null);
     }
 
-    public ResponseData(int statusCode, List<HttpHeader> headers, int contentLength,
+    public ResponseData(int statusCode, List<Header> headers, int contentLength,
             InputStream stream) {
         this.statusCode = statusCode;
         this.headers = headers;
@@ -37,7 +39,7 @@ public final class ResponseData {
         return contentLength;
     }
 
-    public final List<HttpHeader> getHeaders() {
+    public final List<Header> getHeaders() {
         // Returns a read-only view of the stored list, so later changes to the caller's list still
         // show through.
         return Collections.unmodifiableList(headers);

@@ -2,14 +2,15 @@ package app.tnt.ui;
 
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
+import com.journeyapps.barcodescanner.Decoder;
 
 /**
  * Points arriving while no delegate is set are dropped.
  */
 public class ResultPointForwarder implements ResultPointCallback {
-    public ReaderWrapper delegate;
+    public Decoder delegate;
 
-    public void setDelegate(ReaderWrapper delegate) {
+    public void setDelegate(Decoder delegate) {
         this.delegate = delegate;
     }
 
@@ -17,7 +18,7 @@ public class ResultPointForwarder implements ResultPointCallback {
     public void foundPossibleResultPoint(ResultPoint point) {
         // Read once, so a concurrent setDelegate(null) between the check and the call cannot cause
         // a NullPointerException.
-        ReaderWrapper delegate = this.delegate;
+        Decoder delegate = this.delegate;
         if (delegate != null) {
             delegate.foundPossibleResultPoint(point);
         }

@@ -11,22 +11,27 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.materialdrawer.R;
+import com.mikepenz.materialdrawer.icons.MaterialDrawerFont;
+import com.mikepenz.materialize.util.UIUtils;
+
 @SuppressLint("InlinedApi")
 public class UiUtils {
 
   public static int getContentWidth(Context context) {
     // Screen width minus reserved width, capped at maxWidth. For example, 1080 - 168 = 912 against
     // a cap of 960 gives 912.
-    return Math.min(ScreenUtils.getScreenWidth(context) - ScreenUtils.getReservedWidth(context),
-            context.getResources().getDimensionPixelSize(DrawerDimens.maxWidth));
+    return Math.min(UIUtils.getScreenWidth(context) - UIUtils.getActionBarHeight(context),
+            context.getResources().getDimensionPixelSize(R.dimen.material_drawer_width));
   }
 
   public static Drawable createPersonIcon(Context context) {
-    IconDrawable iconBuilder = new IconDrawable(context, DrawerFont.Icon.mdf_person);
-    iconBuilder.setColorRes(DrawerColors.iconColor);
-    iconBuilder.setBackgroundColorRes(DrawerColors.iconBackground);
-    iconBuilder.setSizeDp(56);
-    iconBuilder.setPaddingDp(16);
+    IconicsDrawable iconBuilder = new IconicsDrawable(context, MaterialDrawerFont.Icon.mdf_person);
+    iconBuilder.colorRes(R.color.accent);
+    iconBuilder.backgroundColorRes(R.color.primary);
+    iconBuilder.sizeDp(56);
+    iconBuilder.paddingDp(16);
     return iconBuilder;
   }
 
@@ -58,13 +63,13 @@ public class UiUtils {
 
   public static void setSymmetricPadding(View view) {
     Resources res = view.getContext().getResources();
-    int padding = res.getDimensionPixelSize(DrawerDimens.itemPadding);
+    int padding = res.getDimensionPixelSize(R.dimen.material_drawer_vertical_padding);
     view.setPadding(padding, 0, padding, 0);
   }
 
   public static void setIndentedPadding(View view, int indentSteps) {
     Resources res = view.getContext().getResources();
-    int padding = res.getDimensionPixelSize(DrawerDimens.itemPadding);
+    int padding = res.getDimensionPixelSize(R.dimen.material_drawer_vertical_padding);
     // Indent is linear: 0 steps gives no start padding, and 3 steps of 16px gives 48px.
     int startPadding = indentSteps * padding;
     // setPaddingRelative exists from API 17 and mirrors start and end in right-to-left layouts.

@@ -1,0 +1,7 @@
+package app.tnt.ui;
+
+/**
+ * Marks the app's RecyclerView adapters (BaseRecyclerAdapter).
+ */
+public interface BaseAdapterContract {
+}

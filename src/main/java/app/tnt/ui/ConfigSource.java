@@ -1,0 +1,7 @@
+package app.tnt.ui;
+
+/**
+ * Where ArgumentHolder's configuration would come from; ArgumentHolder reads nothing from it.
+ */
+public interface ConfigSource {
+}

@@ -1,0 +1,7 @@
+package app.tnt.ui;
+
+/**
+ * The entry a DataCallback is handed when one is selected.
+ */
+public interface Entry {
+}

@@ -1,0 +1,7 @@
+package app.tnt.ui;
+
+/**
+ * Owns the state a SavedStateBase keeps.
+ */
+public interface SavedStateOwner {
+}

@@ -1,0 +1,7 @@
+package app.tnt.ui;
+
+/**
+ * What a DelegatingWrapper passes its work on to.
+ */
+public interface WrapperDelegate {
+}
