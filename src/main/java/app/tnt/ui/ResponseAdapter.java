@@ -68,6 +68,6 @@ public abstract class ResponseAdapter implements HttpStack {
     public abstract ResponseData fetchResponse(
             final Request<?> request,
             final Map<String, String> additionalHeaders
-    ) throws IOException, RequestException;
+    ) throws IOException, AuthFailureError;
 
 }
