@@ -235,6 +235,7 @@ public class ShipmentAdapter extends RealmRecyclerAdapter<Shipment> {
                                         holder.shipment.deleteFromRealm();
                                     }
                                 });
+                                notifyDataSetChanged();
 
                                 // Only shipments that had notifications on trigger this call, and
                                 // its result is ignored.
