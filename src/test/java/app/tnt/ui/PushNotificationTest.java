@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +31,8 @@ import it.elipse.tnttrackingapp.pushnotification.base.NotificationBase;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestServer.start();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +24,8 @@ import it.elipse.tnttrackingapp.network.models.News;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAlertTest {
 
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestServer.start();
     }
 

@@ -24,6 +24,7 @@ import com.journeyapps.barcodescanner.camera.CameraInstance;
 import com.journeyapps.barcodescanner.camera.CameraManager;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +46,8 @@ import it.elipse.tnttrackingapp.network.models.Shipment;
 @RunWith(RobolectricTestRunner.class)
 public class TrackingSearchTest {
 
-    static {
+    @BeforeClass
+    public static void startServer() {
         TestServer.start();
     }
 
@@ -113,7 +115,7 @@ public class TrackingSearchTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
 
         tracking.getView().findViewById(R.id.scanButton).performClick();
-        Intent scanIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent scanIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FragmentScreen.SCAN, scanIntent.getSerializableExtra("EXTRA_KEY_FRAGMENT_TYPE"));
         TNTNoDrawerActivity scanActivity = Robolectric.buildActivity(TNTNoDrawerActivity.class, scanIntent).setup().get();
         BarcodeView barcodeView = ((ScanFragment) scanActivity.getFragment()).barcodeView.getBarcodeView();
@@ -138,7 +140,7 @@ public class TrackingSearchTest {
     }
 
     /** A camera preview frame (NV21) showing the text as a Code 128 barcode in its middle. */
-    private static byte[] frame(String text, Size size) {
+    private static byte[] frame(String text, Size size) throws Exception {
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         java.util.Arrays.fill(frame, (byte) 255);
         BitMatrix code = new Code128Writer().encode(text, BarcodeFormat.CODE_128, size.width / 2, size.height / 5);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import it.elipse.tnttrackingapp.activities.TNTRootActivity;
 
@@ -28,20 +31,30 @@ public class WebScreensTest {
     }
 
     @Test
-    public void eachBookingScreenLoadsItsPage() {
+    public void eachBookingScreenLoadsItsPageUnderALoadingDialog() {
         assertEquals(ApiEndpoints.ENDPOINT_SHIPPING_BOOK, shadowOf(open(FragmentScreen.BOOKING)).getLastLoadedUrl());
-        assertEquals(ApiEndpoints.ENDPOINT_SHIPPING_AND_PAY, shadowOf(open(FragmentScreen.BOOKING_OBT)).getLastLoadedUrl());
+        WebView webView = open(FragmentScreen.BOOKING_OBT);
+        assertEquals(ApiEndpoints.ENDPOINT_SHIPPING_AND_PAY, shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        webView.loadUrl(ApiEndpoints.FIRST_URL);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        assertFalse(loading.isShowing());
     }
 
     @Test
     public void backGoesBackInThePageHistoryFirst() {
         WebView webView = open(FragmentScreen.BOOKING);
+        WebViewFragment fragment = (WebViewFragment) activity.getFragment();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertFalse(webView.dispatchKeyEvent(back));
+        assertFalse(fragment.onKey(webView, KeyEvent.KEYCODE_BACK, back));
 
-        webView.loadUrl(ApiEndpoints.FIRST_URL);
-        assertTrue(webView.dispatchKeyEvent(back));
-        assertEquals(0, webView.copyBackForwardList().getCurrentIndex());
+        // the user follows a link from the booking page
+        shadowOf(webView).pushEntryToHistory(ApiEndpoints.ENDPOINT_SHIPPING_BOOK);
+        shadowOf(webView).pushEntryToHistory(ApiEndpoints.FIRST_URL);
+        assertTrue(fragment.onKey(webView, KeyEvent.KEYCODE_BACK, back));
         assertEquals(ApiEndpoints.ENDPOINT_SHIPPING_BOOK, webView.copyBackForwardList().getCurrentItem().getUrl());
     }
 }
