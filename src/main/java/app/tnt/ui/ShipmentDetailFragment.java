@@ -320,6 +320,9 @@ public class ShipmentDetailFragment extends Fragment {
         setHasOptionsMenu(true);
         getChildFragmentManager().beginTransaction().commit();
 
+        // With no stored shipment the activity is already finishing (see onCreate).
+        if (shipment == null) return rootView;
+
         ShipmentStatus firstStatus = null;
         ShipmentStatus lastStatus = null;
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
