@@ -8,6 +8,9 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -29,7 +32,7 @@ public final class ViewAnimatorWrapper {
     }
 
     /** Forwards animation events to the listener stored in the view's tag (pre API 16 path). */
-    public static class AnimatorEndListener implements AnimationListener {
+    public static class AnimatorEndListener implements ViewPropertyAnimatorListener {
         public ViewAnimatorWrapper owner;
         public boolean ended;
 
@@ -39,7 +42,7 @@ public final class ViewAnimatorWrapper {
 
         @Override
         @SuppressLint("WrongConstant")
-        public void onEnd(View view) {
+        public void onAnimationEnd(View view) {
             if (owner.layerType > -1) {
                 view.setLayerType(owner.layerType, null);
                 owner.layerType = -1;
@@ -55,27 +58,27 @@ public final class ViewAnimatorWrapper {
                     pendingEndAction.run();
                 }
                 // The caller's listener is read from the view tag under the same key that
-                // setListener2 stores it with. A tag that is not an AnimationListener is ignored.
+                // setListener2 stores it with. A tag that is not a ViewPropertyAnimatorListener is ignored.
                 Object listenerObj = view.getTag(2113929216);
-                AnimationListener listener = listenerObj instanceof AnimationListener ? (AnimationListener) listenerObj : null;
+                ViewPropertyAnimatorListener listener = listenerObj instanceof ViewPropertyAnimatorListener ? (ViewPropertyAnimatorListener) listenerObj : null;
                 if (listener != null) {
-                    listener.onEnd(view);
+                    listener.onAnimationEnd(view);
                 }
                 ended = true;
             }
         }
 
         @Override
-        public void onCancel(View view) {
+        public void onAnimationCancel(View view) {
             Object listenerObj = view.getTag(2113929216);
-            AnimationListener listener = listenerObj instanceof AnimationListener ? (AnimationListener) listenerObj : null;
+            ViewPropertyAnimatorListener listener = listenerObj instanceof ViewPropertyAnimatorListener ? (ViewPropertyAnimatorListener) listenerObj : null;
             if (listener != null) {
-                listener.onCancel(view);
+                listener.onAnimationCancel(view);
             }
         }
 
         @Override
-        public void onStart(View view) {
+        public void onAnimationStart(View view) {
             ended = false;
             if (owner.layerType > -1) {
                 // A layer is set for the run only when a layer type was recorded to be restored in
@@ -90,9 +93,9 @@ public final class ViewAnimatorWrapper {
 
             }
             Object listenerObj = view.getTag(2113929216);
-            AnimationListener listener = listenerObj instanceof AnimationListener ? (AnimationListener) listenerObj : null;
+            ViewPropertyAnimatorListener listener = listenerObj instanceof ViewPropertyAnimatorListener ? (ViewPropertyAnimatorListener) listenerObj : null;
             if (listener != null) {
-                listener.onStart(view);
+                listener.onAnimationStart(view);
             }
         }
     }
@@ -145,7 +148,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public ViewAnimatorWrapper setListener2(AnimationListener listener) {
+    public ViewAnimatorWrapper setListener2(ViewPropertyAnimatorListener listener) {
         View view = viewRef.get();
         if (view != null) {
             // Below API 16 the caller's listener is stored in the view tag, and an
@@ -163,22 +166,22 @@ public final class ViewAnimatorWrapper {
     /**
      * A null listener removes any listener from the view's animator.
      */
-    public final void applyListener(final View view, final AnimationListener listener) {
+    public final void applyListener(final View view, final ViewPropertyAnimatorListener listener) {
         if (listener != null) {
             view.animate().setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animator) {
-                    listener.onStart(view);
+                    listener.onAnimationStart(view);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    listener.onEnd(view);
+                    listener.onAnimationEnd(view);
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animator) {
-                    listener.onCancel(view);
+                    listener.onAnimationCancel(view);
                 }
             });
         } else {
@@ -194,7 +197,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public ViewAnimatorWrapper setUpdateListener2(final UpdateListener listener) {
+    public ViewAnimatorWrapper setUpdateListener2(final ViewPropertyAnimatorUpdateListener listener) {
         final View view = viewRef.get();
         // Below API 19 this call does nothing. A null listener clears the update listener.
         if (view != null && Build.VERSION.SDK_INT >= 19) {
@@ -203,7 +206,7 @@ public final class ViewAnimatorWrapper {
                 updateListener = new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                        listener.onUpdate(view);
+                        listener.onAnimationUpdate(view);
                     }
                 };
             }
