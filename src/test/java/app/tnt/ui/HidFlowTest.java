@@ -26,10 +26,12 @@ import it.elipse.tnttrackingapp.activities.TNTNoDrawerActivity;
 import it.elipse.tnttrackingapp.activities.TNTRootActivity;
 import it.elipse.tnttrackingapp.network.models.Shipment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.TntStubServer;
 
@@ -37,6 +39,11 @@ import stubserver.TntStubServer;
 public class HidFlowTest {
 
     static final TntStubServer SERVER = TestServer.start();
+
+    @Before
+    public void pointAtTheServer() {
+        TntNetworkManager.init(RuntimeEnvironment.getApplication());
+    }
 
     /** A check-in key of this test's own for the shipment, added to the server's data. */
     private static String key(String conNo) {
@@ -50,7 +57,7 @@ public class HidFlowTest {
     /** Opens the HID link in the root activity and presses the disclaimer's button. */
     private static TNTRootActivity openLink(String key) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tntapp://hid?wk=" + key));
-        TNTRootActivity root = Robolectric.buildActivity(TNTRootActivity.class, link).setup().get();
+        TNTRootActivity root = Robolectric.buildActivity(TNTRootActivity.class, link).setup().windowFocusChanged(true).get();
         root.findViewById(R.id.nextPointButton).performClick();
         return root;
     }

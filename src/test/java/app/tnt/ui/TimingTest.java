@@ -8,19 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.KeyEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import it.elipse.tnttrackingapp.R;
 import it.elipse.tnttrackingapp.activities.TNTNoDrawerActivity;
 import it.elipse.tnttrackingapp.network.models.DepotLocation;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +41,15 @@ public class TimingTest {
         TestServer.start();
     }
 
+    /** The application may start before this class sets the server's address: point the manager at it. */
+    @Before
+    public void pointAtTheServer() {
+        TntNetworkManager.init(RuntimeEnvironment.getApplication());
+    }
+
     /** Opens a screen in TNTNoDrawerActivity the way the app's intents do. */
     static TNTNoDrawerActivity open(Intent intent) {
-        return Robolectric.buildActivity(TNTNoDrawerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(TNTNoDrawerActivity.class, intent).setup().windowFocusChanged(true).get();
     }
 
     /** Waits for the activity the screen starts, and opens it. */
@@ -54,9 +63,18 @@ public class TimingTest {
         TestServer.await(() -> TntNetworkManager.depotLocalitiesRealm().where(DepotLocation.class).findAll().size() > 0);
         field.requestFocus();
         field.setText(typed);
-        TestServer.await(field::isPopupShowing);
-        field.setListSelection(0);
-        field.performCompletion();
+        DepotAutoCompleteAdapter adapter = (DepotAutoCompleteAdapter) field.getAdapter();
+        TestServer.await(() -> adapter.getCount() > 0
+                && adapter.getFilter().convertResultToString(adapter.getItem(0)).toString().toLowerCase().contains(typed.toLowerCase()));
+        // Robolectric keeps the window's visibility GONE, so the field does not open its list itself.
+        field.showDropDown();
+        // Down to the first suggestion and Enter, idling between keys as the device would.
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            shadowOf(Looper.getMainLooper()).idle();
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
     }
 
     static String dialogMessage() {
@@ -71,7 +89,7 @@ public class TimingTest {
 
     @Test
     public void searchNeedsTwoPickedLocalitiesThenShowsTheServersRows() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TNTNoDrawerActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TNTNoDrawerActivity.class);
         intent.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.TIMING);
         TNTNoDrawerActivity timing = open(intent);
 
@@ -116,7 +134,7 @@ public class TimingTest {
     public void adapterMatchesTownAnywhereAndCapFromItsStart() {
         List<DepotLocation> localities = Arrays.asList(location("00118", "Roma", "RM"),
                 location("20121", "Milano", "MI"), location("89121", "Reggio Calabria", "RC"));
-        DepotAutoCompleteAdapter adapter = new DepotAutoCompleteAdapter(ApplicationProvider.getApplicationContext(), localities);
+        DepotAutoCompleteAdapter adapter = new DepotAutoCompleteAdapter(RuntimeEnvironment.getApplication(), localities);
 
         assertEquals(Arrays.asList("Reggio Calabria"), filter(adapter, "CALAB"));
         assertEquals(Arrays.asList("Milano"), filter(adapter, "201"));
