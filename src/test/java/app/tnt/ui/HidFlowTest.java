@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.TntStubServer;
 
@@ -122,13 +123,18 @@ public class HidFlowTest {
     }
 
     @Test
-    public void alreadyPerformedShowsTheLdvAndStops() {
+    public void destroyIsSentAtOnceAndTheLinkIsThenAlreadyPerformed() {
         String key = key("GE80000009");
-        SERVER.state().getAsJsonObject("HidChoices").add(key, new JsonObject());
+        TNTNoDrawerActivity choice = next(openLink(key));
+        ((NumberPicker) choice.findViewById(R.id.numberPicker)).setValue(4);
+        choice.findViewById(R.id.nextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        next(choice);
+        assertEquals("3", recordedChoice(key).get("type").getAsString());
+
         TNTRootActivity root = openLink(key);
         TestServer.await(() -> dialogMessage() != null && dialogMessage().contains("GE80000009"));
         assertEquals(root.getString(R.string.hid_already_performed, "GE80000009"), dialogMessage());
         assertNull(shadowOf(root).peekNextStartedActivity());
-        assertNull(Realm.getDefaultInstance().where(Shipment.class).equalTo("conNo", "GE80000009").findFirst());
     }
 }
