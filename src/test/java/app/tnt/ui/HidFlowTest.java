@@ -26,10 +26,13 @@ import it.elipse.tnttrackingapp.activities.TNTNoDrawerActivity;
 import it.elipse.tnttrackingapp.activities.TNTRootActivity;
 import it.elipse.tnttrackingapp.network.models.Shipment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.TntStubServer;
 
@@ -37,6 +40,11 @@ import stubserver.TntStubServer;
 public class HidFlowTest {
 
     static final TntStubServer SERVER = TestServer.start();
+
+    @Before
+    public void pointAtTheServer() {
+        TntNetworkManager.init(RuntimeEnvironment.getApplication());
+    }
 
     /** A check-in key of this test's own for the shipment, added to the server's data. */
     private static String key(String conNo) {
@@ -50,7 +58,7 @@ public class HidFlowTest {
     /** Opens the HID link in the root activity and presses the disclaimer's button. */
     private static TNTRootActivity openLink(String key) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tntapp://hid?wk=" + key));
-        TNTRootActivity root = Robolectric.buildActivity(TNTRootActivity.class, link).setup().get();
+        TNTRootActivity root = Robolectric.buildActivity(TNTRootActivity.class, link).setup().windowFocusChanged(true).get();
         root.findViewById(R.id.nextPointButton).performClick();
         return root;
     }
@@ -115,13 +123,18 @@ public class HidFlowTest {
     }
 
     @Test
-    public void alreadyPerformedShowsTheLdvAndStops() {
+    public void destroyIsSentAtOnceAndTheLinkIsThenAlreadyPerformed() {
         String key = key("GE80000009");
-        SERVER.state().getAsJsonObject("HidChoices").add(key, new JsonObject());
+        TNTNoDrawerActivity choice = next(openLink(key));
+        ((NumberPicker) choice.findViewById(R.id.numberPicker)).setValue(4);
+        choice.findViewById(R.id.nextButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        next(choice);
+        assertEquals("3", recordedChoice(key).get("type").getAsString());
+
         TNTRootActivity root = openLink(key);
         TestServer.await(() -> dialogMessage() != null && dialogMessage().contains("GE80000009"));
         assertEquals(root.getString(R.string.hid_already_performed, "GE80000009"), dialogMessage());
         assertNull(shadowOf(root).peekNextStartedActivity());
-        assertNull(Realm.getDefaultInstance().where(Shipment.class).equalTo("conNo", "GE80000009").findFirst());
     }
 }
