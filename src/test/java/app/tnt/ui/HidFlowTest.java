@@ -26,12 +26,10 @@ import it.elipse.tnttrackingapp.activities.TNTNoDrawerActivity;
 import it.elipse.tnttrackingapp.activities.TNTRootActivity;
 import it.elipse.tnttrackingapp.network.models.Shipment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.TntStubServer;
@@ -40,11 +38,6 @@ import stubserver.TntStubServer;
 public class HidFlowTest {
 
     static final TntStubServer SERVER = TestServer.start();
-
-    @Before
-    public void pointAtTheServer() {
-        TntNetworkManager.init(RuntimeEnvironment.getApplication());
-    }
 
     /** A check-in key of this test's own for the shipment, added to the server's data. */
     private static String key(String conNo) {

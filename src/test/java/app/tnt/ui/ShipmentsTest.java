@@ -23,12 +23,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
@@ -44,12 +42,6 @@ import stubserver.TntStubServer;
 public class ShipmentsTest {
 
     static final TntStubServer SERVER = TestServer.start();
-
-    /** The app was made before this class's server setting on the sandbox's first test. */
-    @Before
-    public void pointTheAppAtTheServer() {
-        TntNetworkManager.init(RuntimeEnvironment.getApplication());
-    }
 
     /** Stores a shipment as an earlier search left it: one status, code statusCode. */
     private static Shipment store(String conNo, int progress, String statusCode, String replacing, boolean notify) {

@@ -23,7 +23,6 @@ import it.elipse.tnttrackingapp.R;
 import it.elipse.tnttrackingapp.activities.TNTNoDrawerActivity;
 import it.elipse.tnttrackingapp.network.models.DepotLocation;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +38,6 @@ public class TimingTest {
 
     static {
         TestServer.start();
-    }
-
-    /** The application may start before this class sets the server's address: point the manager at it. */
-    @Before
-    public void pointAtTheServer() {
-        TntNetworkManager.init(RuntimeEnvironment.getApplication());
     }
 
     /** Opens a screen in TNTNoDrawerActivity the way the app's intents do. */
