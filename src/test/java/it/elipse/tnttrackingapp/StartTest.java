@@ -245,4 +245,23 @@ public class StartTest {
             assertEquals(receiveScreens[i], shadowOf(receive).getNextStartedActivity().getSerializableExtra("EXTRA_KEY_FRAGMENT_TYPE"));
         }
     }
+
+    @Test
+    public void aRotationKeepsTheScreenTheUserIsOn() {
+        ActivityController<TNTRootActivity> root = Robolectric.buildActivity(TNTRootActivity.class, new Intent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(root.get().drawer, 8L);
+        ActivityController<TNTNoDrawerActivity> send = Robolectric.buildActivity(TNTNoDrawerActivity.class,
+                new Intent().putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.HOME_SEND)).setup();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        root.configurationChange();
+        send.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(root.get().getFragment() instanceof TimingFragment);
+        assertEquals(root.get().getString(R.string.timing_title), root.get().getSupportActionBar().getTitle());
+        assertTrue(send.get().getFragment() instanceof SendOptionsFragment);
+        assertEquals(send.get().getString(R.string.home_send_title), send.get().getSupportActionBar().getTitle());
+        assertTrue(send.get().getFragment().getView().findViewById(R.id.sendButton1).isShown());
+    }
 }
