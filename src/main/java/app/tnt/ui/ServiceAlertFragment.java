@@ -64,15 +64,21 @@ public class ServiceAlertFragment extends Fragment implements SwipeRefreshLayout
         TntNetworkManager.getInstance().getNewsAndShipments(new ArrayList<String>(), new ApiCallback<NewsShipmentsResponse>() {
             @Override
             public void onSuccess(NewsShipmentsResponse result, Map headers) {
+                // The store keeps exactly the answer's news: same Id replaces, the others are deleted.
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                List<String> ids = new ArrayList<String>();
                 if (result.getNews() != null) {
-                    // Same Id replaces the stored news.
-                    Realm realm = Realm.getDefaultInstance();
-                    realm.beginTransaction();
                     for (News news : result.getNews()) {
-                        realm.copyToRealmOrUpdate(news);
+                        ids.add(realm.copyToRealmOrUpdate(news).getId());
                     }
-                    realm.commitTransaction();
                 }
+                for (News stored : new ArrayList<News>(realm.where(News.class).findAll())) {
+                    if (!ids.contains(stored.getId())) {
+                        stored.deleteFromRealm();
+                    }
+                }
+                realm.commitTransaction();
                 if (isAdded()) {
                     showNews();
                 }

@@ -1,6 +1,7 @@
 package app.tnt.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -9,6 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,7 +64,7 @@ public class ServiceAlertTest {
     }
 
     @Test
-    public void pullToRefreshReplacesAChangedNewsItem() {
+    public void pullToRefreshReplacesAChangedNewsItemAndDropsWithdrawnOnes() {
         ServiceAlertFragment fragment = open(new Bundle());
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
 
@@ -78,5 +82,26 @@ public class ServiceAlertTest {
         assertEquals(View.GONE, fragment.emptyView.getVisibility());
         assertEquals(3, fragment.newsRecyclerView.getAdapter().getItemCount());
         assertEquals("Maltempo in Sicilia", realm.where(News.class).equalTo("id", "N2").findFirst().getTitle());
+
+        // The server withdraws N2, then every item.
+        JsonObject data = TestServer.start().data();
+        JsonArray all = data.getAsJsonArray("News").deepCopy();
+        JsonArray serverNews = data.getAsJsonArray("News");
+        try {
+            serverNews.remove(1);
+            fragment.onRefresh();
+            TestServer.await(() -> !fragment.swipeRefreshLayout.isRefreshing());
+            assertEquals(2, fragment.newsRecyclerView.getAdapter().getItemCount());
+            assertNull(realm.where(News.class).equalTo("id", "N2").findFirst());
+
+            serverNews.remove(0);
+            serverNews.remove(0);
+            fragment.onRefresh();
+            TestServer.await(() -> !fragment.swipeRefreshLayout.isRefreshing());
+            assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
+            assertEquals(0, realm.where(News.class).findAll().size());
+        } finally {
+            data.add("News", all);
+        }
     }
 }
