@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,18 +120,35 @@ public class FindTntTest {
         assertEquals(R.drawable.pin_depot, depot.getIcon().getResourceId());
     }
 
-    @Test
-    public void placeOutsideTheBoxWarnsInsideMovesTheCamera() {
-        FindTntFragment fragment = open();
-        fragment.onPlaceSelected(() -> new LatLng(48.8566, 2.3522));
+    /** Types into the place search above the map and taps the only suggestion. */
+    private static void pick(FindTntFragment fragment, String typed, String expected) {
+        AutoCompleteTextView field = (AutoCompleteTextView) fragment.getChildFragmentManager()
+                .findFragmentById(R.id.placeAutocompleteFragment).getView();
+        field.requestFocus();
+        field.setText(typed);
+        TestServer.await(() -> field.getAdapter().getCount() > 0);
+        assertEquals(1, field.getAdapter().getCount());
+        assertEquals(expected, field.getAdapter().getItem(0));
+        // A Robolectric window reports itself gone, so the filter's answer does not open the list itself.
+        field.showDropDown();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 400);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPickedPlaceInsideTheBoxMovesTheCameraOutsideItWarns() {
+        FindTntFragment fragment = open();
+        pick(fragment, "PARI", "Parigi");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(fragment.getString(R.string.find_tnt_map_dialog_message),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(45.070312, fragment.map.getCameraPosition().target.latitude, 1e-9);
 
         ShadowDialog.getLatestDialog().dismiss();
-        fragment.onPlaceSelected(() -> new LatLng(44.4949, 11.3426));
+        pick(fragment, "ologn", "Bologna");
         assertEquals(new LatLng(44.4949, 11.3426), fragment.map.getCameraPosition().target);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
