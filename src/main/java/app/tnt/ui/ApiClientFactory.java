@@ -96,8 +96,8 @@ public class ApiClientFactory {
                                 in.nextNull();
                                 return realmList;
                             }
-                            // An IOException mid-array is logged, and the items read so far are
-                            // returned.
+                            // An IOException mid-array is logged and passed on, so the response
+                            // fails rather than giving a partial list.
                             in.beginArray();
                             while (in.hasNext()) {
                                 realmList.add(new RealmInt(in.nextInt()));
@@ -106,6 +106,7 @@ public class ApiClientFactory {
 
                         } catch (IOException e) {
                             CrashlyticsLogger.logException("Error", "error", e);
+                            throw e;
                         }
                         return realmList;
                     }
@@ -125,8 +126,8 @@ public class ApiClientFactory {
                                 in.nextNull();
                                 return realmList;
                             }
-                            // An IOException mid-array is logged, and the strings read so far are
-                            // returned.
+                            // An IOException mid-array is logged and passed on, so the response
+                            // fails rather than giving a partial list.
                             in.beginArray();
                             while (in.hasNext()) {
                                 realmList.add(new RealmString(in.nextString()));
@@ -135,6 +136,7 @@ public class ApiClientFactory {
 
                         } catch (IOException e) {
                             CrashlyticsLogger.logException("Error", "error", e);
+                            throw e;
                         }
                         return realmList;
                     }

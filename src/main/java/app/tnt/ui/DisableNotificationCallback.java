@@ -36,6 +36,7 @@ public class DisableNotificationCallback implements ApiCallback<NewsShipmentsRes
         // which switches its icon and listener.
         this.listener.holder.shipment.setNotificationEnabled(false);
         realm.commitTransaction();
+        realm.close();
 
         this.listener.adapter.notifyItemChanged(this.listener.position);
     }

@@ -39,6 +39,7 @@ public class EnableNotificationCallback implements ApiCallback<NewsShipmentsResp
         // which switches its icon and listener.
         this.listener.holder.shipment.setNotificationEnabled(true);
         realm.commitTransaction();
+        realm.close();
 
         this.listener.adapter.notifyItemChanged(this.listener.position);
     }

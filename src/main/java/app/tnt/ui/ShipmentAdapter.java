@@ -257,7 +257,8 @@ public class ShipmentAdapter extends RealmRecyclerAdapter<Shipment> {
                             }
                         })
                         .setNegativeButton(android.R.string.cancel, null).show();
-                return false;
+                // Consumed, so the row's click does not also open the shipment behind the dialog.
+                return true;
             }
         });
 

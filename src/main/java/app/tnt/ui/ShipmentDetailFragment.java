@@ -222,11 +222,13 @@ public class ShipmentDetailFragment extends Fragment {
                         realm.beginTransaction();
                         shipment.setSaved(false);
                         realm.commitTransaction();
+                        realm.close();
                         starItem.setIcon(R.drawable.icon_dettaglio_star);
                     } else {
                         realm.beginTransaction();
                         shipment.setSaved(true);
                         realm.commitTransaction();
+                        realm.close();
                         starItem.setIcon(R.drawable.icon_dettaglio_star_checked);
                     }
 
@@ -265,6 +267,7 @@ public class ShipmentDetailFragment extends Fragment {
                                 realm.beginTransaction();
                                 shipment.setNotificationEnabled(false);
                                 realm.commitTransaction();
+                                realm.close();
                                 notificationItem.setIcon(R.drawable.icon_dettaglio_alarm);
                             }
                         });
@@ -289,6 +292,7 @@ public class ShipmentDetailFragment extends Fragment {
                                 realm.beginTransaction();
                                 shipment.setNotificationEnabled(true);
                                 realm.commitTransaction();
+                                realm.close();
                                 notificationItem.setIcon(R.drawable.icon_dettaglio_alarm_checked);
                             }
                         });
@@ -456,10 +460,11 @@ public class ShipmentDetailFragment extends Fragment {
                                                 realm.copyToRealmOrUpdate(shipment);
                                             }
                                             realm.commitTransaction();
+                                            realm.close();
 
-                                            // With an empty result nothing is opened and this
-                                            // screen stays as it is.
-                                            if (result.size() > 0){
+                                            // With an empty result, or once this screen was left,
+                                            // nothing is opened and this screen stays as it is.
+                                            if (result.size() > 0 && isAdded()){
 
                                                 // The first result opens in a new detail activity,
                                                 // and this one is finished so Back does not lead to

@@ -10,7 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -110,6 +115,15 @@ public class ShipmentsTest {
         idle();
     }
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void hold(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -165,7 +179,9 @@ public class ShipmentsTest {
 
         clickAndAwait(row(fragment, 0), R.id.alertImageView);
         assertTrue(subscribed("RM10000001"));
-        row(fragment, 0).performLongClick();
+        // the held row asks to delete and does not also open the shipment
+        hold(row(fragment, 0));
+        assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> !subscribed("RM10000001"));
         assertNull(find("RM10000001"));
@@ -221,6 +237,19 @@ public class ShipmentsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("FI50000006", opened.getBundleExtra("EXTRA_KEY_BUNDLE").getString("ARG_SHIP_ID"));
         assertEquals(4, find("FI50000006").getNewStatusProgress());
+
+        // Left before the answer: the new shipment is stored and nothing opens.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        find("FI50000006").deleteFromRealm();
+        realm.commitTransaction();
+        ActivityController<TNTNoDrawerActivity> left = Robolectric.buildActivity(TNTNoDrawerActivity.class, intent).setup();
+        idle();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        left.pause().stop().destroy();
+        TestServer.await(() -> find("FI50000006") != null);
+        idle();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         args.putString("ARG_SHIP_ID", "XX00000000");
         TNTNoDrawerActivity unknown = Robolectric.buildActivity(TNTNoDrawerActivity.class, intent).setup().get();

@@ -110,6 +110,16 @@ public class TrackingSearchTest {
     }
 
     @Test
+    public void aSearchLeftBeforeItsAnswerStoresTheShipmentAndOpensNothing() {
+        tracking.trackingEditText.setText("RM10000001");
+        tracking.getView().findViewById(R.id.searchButton).performClick();
+        activity.openFragmentType(FragmentScreen.HOME, null);
+        TestServer.await(() -> !AnalyticsTracker.getInstance().isLoading());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(Realm.getDefaultInstance().where(Shipment.class).equalTo("conNo", "RM10000001").findFirst());
+    }
+
+    @Test
     public void scanReturnsTheBarcodeTextAndSearchesIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());

@@ -87,11 +87,12 @@ public class TNTTracking extends Fragment {
                     realm.copyToRealmOrUpdate(sh);
                 }
                 realm.commitTransaction();
+                realm.close();
 
                 // An empty result stores nothing and stays on this screen without a message. With
                 // several results, only the first one's consignment number opens the detail
-                // screen.
-                if(result.size() > 0){
+                // screen. A screen left before the answer came opens nothing.
+                if(result.size() > 0 && isAdded()){
                     // Clearing the field fires the text watcher, which recomputes trackingType
                     // from the empty text.
                     trackingEditText.setText("");
