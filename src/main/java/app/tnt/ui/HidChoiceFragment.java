@@ -128,6 +128,8 @@ public class HidChoiceFragment extends Fragment {
 
                                 @Override
                                 public void onSuccess(CheckinResponse checkinResponse, Map headers) {
+                                    // A screen left before the answer came opens nothing.
+                                    if (!isAdded()) return;
 
                                     // On success the final screen receives only the type and the
                                     // code, not the checkin response.

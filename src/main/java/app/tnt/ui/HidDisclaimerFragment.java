@@ -72,6 +72,8 @@ public class HidDisclaimerFragment extends Fragment {
 
                     @Override
                     public void onSuccess(CheckinResponse checkinResponse, Map map) {
+                        // A screen left before the answer came opens nothing.
+                        if (!isAdded()) return;
                         // An already performed check-in only reports an error with getLdv() filled
                         // into the message. Nothing is stored and no screen opens.
                         if (checkinResponse.isAlreadyPerformed()) {
@@ -89,6 +91,7 @@ public class HidDisclaimerFragment extends Fragment {
                         // primary key.
                         defaultInstance.copyToRealmOrUpdate(shipment);
                         defaultInstance.commitTransaction();
+                        defaultInstance.close();
 
                         Intent intent = new Intent(HidDisclaimerFragment.this.getActivity(), TNTNoDrawerActivity.class);
                         intent.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.HID);

@@ -77,10 +77,11 @@ public class HidFinalFragment extends Fragment {
         fragmentView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, final int keyCode, final KeyEvent event) {
-                // No check on the key action. Returning false leaves the event unconsumed, so
-                // other handlers still see it.
+                // Back goes home once, on key up, and is consumed; other keys go on to other
+                // handlers.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    goHome(HidFinalFragment.this);
+                    if (event.getAction() == KeyEvent.ACTION_UP) goHome(HidFinalFragment.this);
+                    return true;
                 }
                 return false;
             }

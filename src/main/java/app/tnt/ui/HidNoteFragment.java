@@ -75,6 +75,8 @@ public class HidNoteFragment extends Fragment {
 
                     @Override
                     public void onSuccess(CheckinResponse response, Map headers) {
+                        // A screen left before the answer came opens nothing.
+                        if (!isAdded()) return;
                         Intent intent = new Intent(getActivity(), TNTNoDrawerActivity.class);
                         intent.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.HID);
                         Bundle bundle = new Bundle();

@@ -35,6 +35,8 @@ public class NewAddressCallback implements ApiCallback<ShipmentInfo> {
 
     @Override
     public void onSuccess(ShipmentInfo result, Map navigate) {
+        // A screen left before the answer came opens nothing.
+        if (!confirmListener.submitListener.fragment.isAdded()) return;
 
         Intent intent = new Intent(confirmListener.submitListener.fragment.getActivity(), TNTNoDrawerActivity.class);
         intent.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.RAD);

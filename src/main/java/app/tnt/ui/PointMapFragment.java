@@ -119,6 +119,7 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
                     LatLng NEBound = new LatLng(47.0919, 18.5216);
                     LatLng SWBound = new LatLng(36.4483, 6.6255);
                     LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                    boolean anyIncluded = false;
 
                     if (shipmentInfo.getDepotList() != null) {
                         for (Point point : shipmentInfo.getDepotList()) {
@@ -128,6 +129,7 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
                                 // changes the Point object held in the list.
                                 point.setPointType("Filiale TNT");
                                 boundsBuilder.include(new LatLng(point.getLat(), point.getLon()));
+                                anyIncluded = true;
                                 addMarker(point);
                             }
                         }
@@ -140,15 +142,18 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
                                 // everywhere below.
                                 point.setPointType("TNT Point");
                                 boundsBuilder.include(new LatLng(point.getLat(), point.getLon()));
+                                anyIncluded = true;
                                 addMarker(point);
                             }
                         }
                     }
                     // The camera moves to the centre of the included points rather than fitting
                     // them, and zoom is fixed by moveCamera. For example, points at latitudes 44
-                    // and 46 give a centre latitude of 45.
-                    LatLng center = boundsBuilder.build().getCenter();
-                    moveCamera(center);
+                    // and 46 give a centre latitude of 45. With no point in the box it stays put.
+                    if (anyIncluded) {
+                        LatLng center = boundsBuilder.build().getCenter();
+                        moveCamera(center);
+                    }
                     boundsFitted = true;
                 }
 
@@ -345,6 +350,8 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
 
                                 @Override
                                 public void onSuccess(ShipmentInfo response, Map headers) {
+                                    // A screen left before the answer came opens nothing.
+                                    if (!isAdded()) return;
 
                                     Intent intent = new Intent(getActivity(), TNTNoDrawerActivity.class);
                                     intent.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.RAD);
@@ -400,6 +407,8 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
 
                                 @Override
                                 public void onSuccess(ShipmentInfo response, Map headers) {
+                                    // A screen left before the answer came opens nothing.
+                                    if (!isAdded()) return;
                                     Intent intent = new Intent(getActivity(), TNTNoDrawerActivity.class);
                                     intent.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.RAD);
 

@@ -50,11 +50,18 @@ public class RadDateFragment extends Fragment {
 		final TextView textViewStartDepot = (TextView) rootView.findViewById(R.id.startDepotTextView);
 		final TextView textViewEndDepot = (TextView) rootView.findViewById(R.id.endDepotTextView);
 		// Takes the first Realm Shipment whose conNo matches; findFirst yields null when none
-		// matches.
-		final Shipment shipment = Realm.getDefaultInstance().where(Shipment.class).equalTo("conNo", response.getConNo())
+		// matches, and then the later steps have no shipment to send for, so the step closes.
+		Realm realm = Realm.getDefaultInstance();
+		final Shipment shipment = realm.where(Shipment.class).equalTo("conNo", response.getConNo())
 				.findFirst();
+		if (shipment == null) {
+			realm.close();
+			getActivity().finish();
+			return rootView;
+		}
 		textViewStartDepot.setText(shipment.getSendTown());
 		textViewEndDepot.setText(shipment.getRcvTown());
+		realm.close();
 		final NumberPicker np = (NumberPicker) rootView.findViewById(R.id.numberPicker);
 
 		// Picker index equals list index: entry i is read as a map, and its "UserText" is shown at

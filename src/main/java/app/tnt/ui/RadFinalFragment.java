@@ -143,10 +143,11 @@ public class RadFinalFragment extends Fragment {
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Back opens the root activity, but returning false still passes the event on to
-                // default handling.
+                // Back opens the root activity once, on key up, and is consumed; other keys go on
+                // to default handling.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    goToRoot(RadFinalFragment.this);
+                    if (event.getAction() == KeyEvent.ACTION_UP) goToRoot(RadFinalFragment.this);
+                    return true;
                 }
                 return false;
             }

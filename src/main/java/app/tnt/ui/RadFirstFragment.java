@@ -57,6 +57,8 @@ public class RadFirstFragment extends Fragment {
                             AnalyticsTracker.getInstance().showError(getActivity(), url, true);
                         }
 						@Override public void onSuccess(ShipmentDetails o, Map header) {
+                            // A screen left before the answer came opens nothing.
+                            if (!isAdded()) return;
                             // The keys match what ToolbarActivity.onCreate reads: the FragmentType
                             // under EXTRA_KEY_FRAGMENT_TYPE and the fragment arguments under
                             // EXTRA_KEY_BUNDLE.

@@ -98,7 +98,8 @@ public class TimingFragment extends Fragment {
 
                         @Override
                         public void onSuccess(TimingResponse response, Map headers) {
-
+                            // A screen left before the answer came opens nothing.
+                            if (!isAdded()) return;
 
                             // Open timing results screen
                             Intent intent = new Intent(getActivity(), TNTNoDrawerActivity.class);

@@ -86,6 +86,7 @@ public class HidFlowTest {
         last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(last.isFinishing());
         assertEquals(TNTRootActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(last).getNextStartedActivity());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,8 +28,11 @@ import it.elipse.tnttrackingapp.R;
 import it.elipse.tnttrackingapp.activities.TNTNoDrawerActivity;
 import it.elipse.tnttrackingapp.activities.TNTRootActivity;
 import it.elipse.tnttrackingapp.network.models.Point;
+import it.elipse.tnttrackingapp.network.models.Shipment;
 
 import java.text.SimpleDateFormat;
+
+import io.realm.Realm;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,6 +131,11 @@ public class RadTest {
         assertEquals("In Via Roma 15", calendar.getStringExtra(CalendarContract.Events.DESCRIPTION));
         done.getView().findViewById(R.id.nextHomeButton).performClick();
         assertEquals(TNTRootActivity.class.getName(), shadowOf(done.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        // Back goes home once.
+        done.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        done.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(TNTRootActivity.class.getName(), shadowOf(done.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(done.getActivity()).getNextStartedActivity());
     }
 
     @Test
@@ -168,6 +177,31 @@ public class RadTest {
         TestServer.await(() -> !AnalyticsTracker.getInstance().isLoading());
         assertEquals("CAP o provincia non corrispondono alla spedizione TO30000003.", alertMessage());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void depotsOutsideTheMapsBoxAndADeletedShipmentCrashNoStep() {
+        TNTNoDrawerActivity choice = next(first("TO30000003", "10121", "TO"));
+        // The only depot offered lies beyond the box (Geneva): no marker, the camera stays.
+        choice.findViewById(R.id.depotButton).performClick();
+        Intent mapIntent = shadowOf(choice).getNextStartedActivity();
+        ShipmentDetails details = (ShipmentDetails) mapIntent.getBundleExtra("EXTRA_KEY_BUNDLE").getSerializable("ARG_TNT_RAD_RESPONSE");
+        for (Point depot : details.getDepotList()) {
+            depot.setLat(46.2044);
+            depot.setLon(6.1432);
+        }
+        mapIntent.getBundleExtra("EXTRA_KEY_BUNDLE").putSerializable("ARG_TNT_RAD_RESPONSE", details);
+        GoogleMap googleMap = ((PointMapFragment) step(open(mapIntent))).map;
+        assertEquals(0, googleMap.getMarkers().size());
+        assertEquals(0, googleMap.getCameraPosition().target.latitude, 1e-9);
+
+        // The shipment was deleted from the list meanwhile: the date step closes.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Shipment.class).equalTo("conNo", "TO30000003").findFirst().deleteFromRealm();
+        realm.commitTransaction();
+        choice.findViewById(R.id.sameAddressButton).performClick();
+        assertTrue(next(choice).isFinishing());
     }
 
     static String alertMessage() {

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import it.elipse.tnttrackingapp.R;
 import it.elipse.tnttrackingapp.activities.TNTNoDrawerActivity;
+import it.elipse.tnttrackingapp.activities.TNTRootActivity;
 import it.elipse.tnttrackingapp.network.models.DepotLocation;
 
 import org.junit.Test;
@@ -115,6 +116,16 @@ public class TimingTest {
 
         detail.findViewById(R.id.newSearchButton).performClick();
         assertTrue(detail.isFinishing());
+
+        // Searched from the drawer's screen and left for another before the answer: nothing opens.
+        TNTRootActivity root = Robolectric.buildActivity(TNTRootActivity.class).setup().windowFocusChanged(true).get();
+        root.openFragmentType(FragmentScreen.TIMING, null);
+        pick(root.findViewById(R.id.timingFromEditText), "rom");
+        pick(root.findViewById(R.id.timingToEditText), "Milano");
+        root.findViewById(R.id.searchButton).performClick();
+        root.openFragmentType(FragmentScreen.HOME, null);
+        TestServer.await(() -> !AnalyticsTracker.getInstance().isLoading());
+        assertNull(shadowOf(root).peekNextStartedActivity());
     }
 
     private static String bold(TextView view) {
