@@ -218,6 +218,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                     handleSearchIntent(intent);
                 } else {
                     Bundle extras = getIntent().getExtras();
+                    if (extras == null) extras = new Bundle();
                     // A non-search launch must carry a FragmentType under this key or the activity
                     // finishes; the argument bundle may be absent and is then passed as null.
                     FragmentType fragmentType = (FragmentType) extras.getSerializable("EXTRA_KEY_FRAGMENT_TYPE");
@@ -271,8 +272,6 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
             drawer.saveInstanceState(outState);
         if (presenter != null) {
             presenter.saveInstanceState(outState);
-            // reaching this point throws a NullPointerException
-            throw null;
         }
         super.onSaveInstanceState(outState);
 
@@ -485,6 +484,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                             }
                         });
 
+                        spinner.setVisibility(View.VISIBLE);
                         spinnerContainer.setVisibility(View.VISIBLE);
                         if (supportActionBar != null) {
                             supportActionBar.setDisplayShowTitleEnabled(false);
@@ -502,8 +502,9 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                         items = multiSelectFragment.getSelectableItems();
 
                         // Labels are TreeMap keys, so equal labels collapse into one entry and
-                        // entries are ordered by label.
-                        TreeMap<String, Boolean> map = new TreeMap<>();
+                        // entries are ordered by label; a checked entry selects every item with
+                        // its label.
+                        final TreeMap<String, Boolean> map = new TreeMap<>();
                         for (SelectableItem item : items) {
                             map.put(item.getLabel(), false);
                         }
@@ -512,10 +513,13 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                             @Override
                             public void onSelectionChanged(boolean[] selectedItems) {
                                 List<Object> selection = new ArrayList<>();
+                                List<String> labels = new ArrayList<>(map.keySet());
                                 for (int i = 0; i < selectedItems.length; i++) {
                                     if (selectedItems[i]) {
                                         String item = i + " : " + items.get(i);
-                                        selection.add(items.get(i));
+                                        for (SelectableItem selectable : items) {
+                                            if (labels.get(i).equals(selectable.getLabel())) selection.add(selectable);
+                                        }
                                     }
                                 }
 
@@ -525,6 +529,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                             }
                         });
 
+                        multiSpinner.setVisibility(View.VISIBLE);
                         spinnerContainer.setVisibility(View.VISIBLE);
                         if (supportActionBar != null) {
                             supportActionBar.setDisplayShowTitleEnabled(false);

@@ -175,12 +175,13 @@ public abstract class WebViewFragment extends Fragment implements View.OnKeyList
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                // The key checks and the '?' count below run on the percent-decoded URL. The raw
-                // URL is kept if decoding throws UnsupportedEncodingException.
+                // The key checks below run on the percent-decoded URL; the '?' count and the
+                // reloads use the URL as it is, so its encoded characters stay encoded. The raw
+                // URL is also checked if it cannot be decoded.
                 String decodedUrl = url;
                 try {
                     decodedUrl = URLDecoder.decode(url, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
@@ -224,17 +225,17 @@ public abstract class WebViewFragment extends Fragment implements View.OnKeyList
                 }
 
                 // Counts '?' by the length lost when removing them: "a?b?c" gives 5 - 3 = 2.
-                int numberOfQuestionMarks = decodedUrl.length() - decodedUrl.replace("?", "").length();
+                int numberOfQuestionMarks = url.length() - url.replace("?", "").length();
                 // handleQueryParameters starts a new load, which fires onPageStarted again. The
                 // reloads stop once every key is found in the URL.
                 if (needToCheckQueryParameters) {
                     view.stopLoading();
-                    handleQueryParameters(view, decodedUrl);
+                    handleQueryParameters(view, url);
                 } else if (queryParameters != null && queryParameters.size() > 0 && numberOfQuestionMarks > 1) {
                     // Keep the first '?' and join the following chunks with '&'
                     view.stopLoading();
-                    String[] urlChunks = decodedUrl.split("\\?");
-                    String fixedUrl = decodedUrl;
+                    String[] urlChunks = url.split("\\?");
+                    String fixedUrl = url;
                     for (int i = 0; i < urlChunks.length; i++) {
                         if (i == 0) {
                             fixedUrl = urlChunks[i] + "?";
@@ -244,8 +245,7 @@ public abstract class WebViewFragment extends Fragment implements View.OnKeyList
                             fixedUrl += "&" + urlChunks[i];
                         }
                     }
-                    // The decoded URL is loaded. The new onPageStarted then counts a single '?'
-                    // and falls through.
+                    // The new onPageStarted then counts a single '?' and falls through.
                     view.loadUrl(fixedUrl);
                 } else {
                     super.onPageStarted(view, decodedUrl, favicon);

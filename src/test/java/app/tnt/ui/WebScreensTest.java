@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -19,13 +20,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import it.elipse.tnttrackingapp.activities.TNTRootActivity;
 
+import java.util.HashMap;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
     private final TNTRootActivity activity = Robolectric.buildActivity(TNTRootActivity.class).setup().get();
 
     private WebView open(FragmentScreen screen) {
-        activity.openFragmentType(screen, null);
+        return open(screen, null);
+    }
+
+    private WebView open(FragmentScreen screen, Bundle args) {
+        activity.openFragmentType(screen, args);
         shadowOf(Looper.getMainLooper()).idle();
         return ((WebViewFragment) activity.getFragment()).webView;
     }
@@ -56,5 +63,27 @@ public class WebScreensTest {
         shadowOf(webView).pushEntryToHistory(ApiEndpoints.FIRST_URL);
         assertTrue(fragment.onKey(webView, KeyEvent.KEYCODE_BACK, back));
         assertEquals(ApiEndpoints.ENDPOINT_SHIPPING_BOOK, webView.copyBackForwardList().getCurrentItem().getUrl());
+    }
+
+    @Test
+    public void queryParametersAreAddedToPagesWithoutChangingTheirEncoding() {
+        HashMap<String, String> parameters = new HashMap<>();
+        parameters.put("lang", "it");
+        Bundle args = new Bundle();
+        args.putSerializable("ARG_WEBVIEW_QUERY_PARAMETERS", parameters);
+        WebView webView = open(FragmentScreen.BOOKING, args);
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+
+        webView.loadUrl(ApiEndpoints.FIRST_URL + "?ref=a%26b");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ApiEndpoints.FIRST_URL + "?ref=a%26b&lang=it", shadowOf(webView).getLastLoadedUrl());
+        // a second '?' is joined with '&'
+        webView.loadUrl(ApiEndpoints.FIRST_URL + "?ref=a%26b?lang=it");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ApiEndpoints.FIRST_URL + "?ref=a%26b&lang=it", shadowOf(webView).getLastLoadedUrl());
+        // a '%' that starts no escape
+        webView.loadUrl(ApiEndpoints.FIRST_URL + "?sconto=50%");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ApiEndpoints.FIRST_URL + "?sconto=50%&lang=it", shadowOf(webView).getLastLoadedUrl());
     }
 }

@@ -244,6 +244,9 @@ public class StartTest {
             receive.getFragment().getView().findViewById(receiveButtons[i]).performClick();
             assertEquals(receiveScreens[i], shadowOf(receive).getNextStartedActivity().getSerializableExtra("EXTRA_KEY_FRAGMENT_TYPE"));
         }
+
+        // Started with no screen named, the activity closes.
+        assertTrue(Robolectric.buildActivity(TNTNoDrawerActivity.class).setup().get().isFinishing());
     }
 
     @Test
@@ -263,5 +266,10 @@ public class StartTest {
         assertTrue(send.get().getFragment() instanceof SendOptionsFragment);
         assertEquals(send.get().getString(R.string.home_send_title), send.get().getSupportActionBar().getTitle());
         assertTrue(send.get().getFragment().getView().findViewById(R.id.sendButton1).isShown());
+
+        // A change the activity does not handle recreates it, on the same screen.
+        root.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(root.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TimingFragment);
     }
 }

@@ -96,13 +96,13 @@ public class TNTRootActivity extends TrackingActivity {
 
 		drawer = drawerBuilder.build();
 
-		// The home screen is opened only on a fresh start. After recreation the existing fragment
-		// state is kept.
+		// The home screen and the intent's screen are opened only on a fresh start. After
+		// recreation the existing fragment state is kept.
 		if (savedInstanceState == null) {
 			openFragmentType(FragmentScreen.HOME, null);
 		}
 		checkPlayServices();
-		handleIntent(getIntent());
+		if (savedInstanceState == null) handleIntent(getIntent());
 		fetchFcmToken();
 	}
 
