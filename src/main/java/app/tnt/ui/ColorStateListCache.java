@@ -102,6 +102,8 @@ public final class ColorStateListCache {
                 result = ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
             } catch (Exception e) {
                 // unparsable XML yields no color state list
+            } finally {
+                parser.close();
             }
             return result;
 

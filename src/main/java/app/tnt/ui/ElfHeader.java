@@ -29,14 +29,14 @@ public class ElfHeader extends ElfHeaderBase {
         // 48 e_shnum
         // 50 e_shstrndx
 
-        source.readHalf(buffer, 16);
+        type = source.readHalf(buffer, 16);
         phOffset = source.readWord(buffer, 28);
         shOffset = source.readWord(buffer, 32);
         phEntrySize = source.readHalf(buffer, 42);
         phCount = source.readHalf(buffer, 44);
         shEntrySize = source.readHalf(buffer, 46);
-        source.readHalf(buffer, 48);
-        source.readHalf(buffer, 50);
+        shCount = source.readHalf(buffer, 48);
+        shStringIndex = source.readHalf(buffer, 50);
 
 
     }

@@ -8,11 +8,14 @@ import java.io.IOException;
  */
 public abstract class ElfHeaderBase {
     public boolean bigEndian;
+    public int type;
     public long phOffset;
     public long shOffset;
     public int phEntrySize;
     public int phCount;
     public int shEntrySize;
+    public int shCount;
+    public int shStringIndex;
 
     public abstract ProgramHeader getProgramHeader(long offset, int i) throws IOException;
 
