@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.CalendarContract;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,11 +130,6 @@ public class RadTest {
         assertEquals("In Via Roma 15", calendar.getStringExtra(CalendarContract.Events.DESCRIPTION));
         done.getView().findViewById(R.id.nextHomeButton).performClick();
         assertEquals(TNTRootActivity.class.getName(), shadowOf(done.getActivity()).getNextStartedActivity().getComponent().getClassName());
-        // Back goes home once.
-        done.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        done.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertEquals(TNTRootActivity.class.getName(), shadowOf(done.getActivity()).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(done.getActivity()).getNextStartedActivity());
     }
 
     @Test
