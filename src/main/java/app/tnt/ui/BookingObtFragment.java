@@ -1,14 +1,12 @@
 package app.tnt.ui;
 
 import android.os.Bundle;
-import android.webkit.WebResourceResponse;
-
-import androidx.annotation.NonNull;
 
 /**
- * Web page of the shipping and paying online service (ApiEndpoints.ENDPOINT_SHIPPING_AND_PAY unless the arguments give a URL).
+ * Web page of the shipping and paying online service (ApiEndpoints.ENDPOINT_SHIPPING_AND_PAY unless the arguments give a URL);
+ * otherwise the same page as BookingFragment.
  */
-public class BookingObtFragment extends WebViewFragment {
+public class BookingObtFragment extends BookingFragment {
 
     public static BookingObtFragment newInstance(Bundle args) {
         BookingObtFragment fragment = new BookingObtFragment();
@@ -17,20 +15,5 @@ public class BookingObtFragment extends WebViewFragment {
         }
         fragment.setArguments(args);
         return fragment;
-    }
-
-    @Override
-    public boolean supportsMultipleWindows() {
-        return false;
-    }
-
-    @Override
-    public WebResourceResponse interceptUrlRequest(@NonNull String url) {
-        return null;
-    }
-
-    @Override
-    public boolean handleUrlOverride(@NonNull String url) {
-        return false;
     }
 }
