@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public interface ApiCallback<T> {
 
-    void onFinished(int requestId);
+    void onFinished(int statusCode);
 
     void onError(Throwable throwable, String msg);
 

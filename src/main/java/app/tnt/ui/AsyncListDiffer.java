@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Diffs are computed on the config's background executor and results are posted to
- * backgroundExecutor. Each submission bumps a generation counter, so only the result of the latest
+ * mainThreadExecutor. Each submission bumps a generation counter, so only the result of the latest
  * submission is latched.
  */
 public class AsyncListDiffer<T> {
@@ -27,7 +27,7 @@ public class AsyncListDiffer<T> {
      * Receives finished diff results. Set to the config's main-thread executor, or MAIN_EXECUTOR
      * when the config gives none.
      */
-    public Executor backgroundExecutor;
+    public Executor mainThreadExecutor;
 
     // Max generation of currently scheduled runnable
     public int maxScheduledGeneration;
@@ -44,9 +44,9 @@ public class AsyncListDiffer<T> {
         updateCallback = listUpdateCallback;
         diffConfig = config;
         if (config.getMainThreadExecutor() != null) {
-            backgroundExecutor = config.getMainThreadExecutor();
+            mainThreadExecutor = config.getMainThreadExecutor();
         } else {
-            backgroundExecutor = MAIN_EXECUTOR;
+            mainThreadExecutor = MAIN_EXECUTOR;
         }
     }
 

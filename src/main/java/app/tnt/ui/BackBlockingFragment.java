@@ -59,7 +59,7 @@ public class BackBlockingFragment extends Fragment {
      * True keeps the activity from going back: the final step leads home through its own key
      * listener, so Back must not return to the request already sent. The other steps go back.
      */
-    public boolean canGoBack() {
+    public boolean blocksBack() {
         return getChildFragmentManager().findFragmentById(R.id.radStepContainer) instanceof RadFinalFragment;
     }
 }

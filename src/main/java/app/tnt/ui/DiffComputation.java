@@ -29,6 +29,6 @@ public class DiffComputation implements Runnable {
     public void run() {
         final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(this));
         // Always posted. PostResult decides whether the result is still current.
-        differ.backgroundExecutor.execute(new PostResult(this, result));
+        differ.mainThreadExecutor.execute(new PostResult(this, result));
     }
 }

@@ -22,9 +22,9 @@ public class DisableNotificationCallback implements ApiCallback<NewsShipmentsRes
     }
 
     @Override
-    public void onError(Throwable t, String e) {
+    public void onError(Throwable t, String message) {
 
-        AnalyticsTracker.getInstance().showError(ShipmentAdapter.activityOf(this.listener.adapter), e, true);
+        AnalyticsTracker.getInstance().showError(ShipmentAdapter.activityOf(this.listener.adapter), message, true);
     }
 
     @Override

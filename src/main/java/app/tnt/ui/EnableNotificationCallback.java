@@ -24,9 +24,9 @@ public class EnableNotificationCallback implements ApiCallback<NewsShipmentsResp
     }
 
     @Override
-    public void onError(Throwable t, String e) {
+    public void onError(Throwable t, String message) {
 
-        AnalyticsTracker.getInstance().showError(ShipmentAdapter.activityOf(this.listener.adapter), e, true);
+        AnalyticsTracker.getInstance().showError(ShipmentAdapter.activityOf(this.listener.adapter), message, true);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FindTntFragment extends PointMapFragment {
         super.onCreate(savedInstanceState);
         TntNetworkManager.getInstance().fetchPoints(new ApiCallback<List<Point>>() {
             @Override
-            public void onFinished(int requestId) {
+            public void onFinished(int statusCode) {
             }
 
             @Override

@@ -36,8 +36,8 @@ public class HidDisclaimerFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, or with an empty key, the screen cannot work, so the host activity is
         // closed. The return stops onCreate once it has finished.
         if (getArguments() != null) {
@@ -52,26 +52,26 @@ public class HidDisclaimerFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_hid_disclaimer, viewGroup, false);
-        inflate.findViewById(R.id.nextPointButton).setOnClickListener(new View.OnClickListener() {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_hid_disclaimer, container, false);
+        rootView.findViewById(R.id.nextPointButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AnalyticsTracker.getInstance().showProgress(HidDisclaimerFragment.this.getActivity());
                 TntNetworkManager.getInstance().fetchShipmentByKeyRequest(HidDisclaimerFragment.getCryptKey(HidDisclaimerFragment.this), new ApiCallback<CheckinResponse>() {
 
                     @Override
-                    public void onFinished(int i) {
+                    public void onFinished(int statusCode) {
                         AnalyticsTracker.getInstance().hideProgress();
                     }
 
                     @Override
-                    public void onError(Throwable th, String str) {
-                        AnalyticsTracker.getInstance().showError(HidDisclaimerFragment.this.getActivity(), str, true);
+                    public void onError(Throwable throwable, String message) {
+                        AnalyticsTracker.getInstance().showError(HidDisclaimerFragment.this.getActivity(), message, true);
                     }
 
                     @Override
-                    public void onSuccess(CheckinResponse checkinResponse, Map map) {
+                    public void onSuccess(CheckinResponse checkinResponse, Map headers) {
                         // A screen left before the answer came opens nothing.
                         if (!isAdded()) return;
                         // An already performed check-in only reports an error with getLdv() filled
@@ -80,18 +80,18 @@ public class HidDisclaimerFragment extends Fragment {
                             AnalyticsTracker.getInstance().showError(HidDisclaimerFragment.this.getActivity(), String.format(HidDisclaimerFragment.this.getString(R.string.hid_already_performed), checkinResponse.getLdv()), true);
                             return;
                         }
-                        Realm defaultInstance = Realm.getDefaultInstance();
-                        AnalyticsTracker instance = AnalyticsTracker.getInstance();
+                        Realm realm = Realm.getDefaultInstance();
+                        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                         // prepareShipment receives the Realm inside the open write transaction,
                         // before the shipment is copied in.
-                        defaultInstance.beginTransaction();
+                        realm.beginTransaction();
                         Shipment shipment = checkinResponse.getShipment();
-                        instance.prepareShipment(defaultInstance, shipment);
+                        tracker.prepareShipment(realm, shipment);
                         // Inserts the shipment or replaces the stored one that has the same
                         // primary key.
-                        defaultInstance.copyToRealmOrUpdate(shipment);
-                        defaultInstance.commitTransaction();
-                        defaultInstance.close();
+                        realm.copyToRealmOrUpdate(shipment);
+                        realm.commitTransaction();
+                        realm.close();
 
                         Intent intent = new Intent(HidDisclaimerFragment.this.getActivity(), TNTNoDrawerActivity.class);
                         intent.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.HID);
@@ -108,6 +108,6 @@ public class HidDisclaimerFragment extends Fragment {
                 });
             }
         });
-        return inflate;
+        return rootView;
     }
 }

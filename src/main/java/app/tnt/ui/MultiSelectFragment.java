@@ -10,19 +10,19 @@ public interface MultiSelectFragment {
     List<? extends SelectableItem> getSelectableItems();
 
     /** The spinner's item layout. */
-    int getDialogTitle();
+    int getItemLayoutId();
 
     /** The suffix after the count when several items are checked. */
-    String getAllSelectedText();
+    String getItemsSuffix();
 
     /** The title shown above the summary and on the dialog. */
-    String getNoneSelectedText();
+    String getSpinnerTitle();
 
     /** The checkboxes' tint colour resource. */
-    int getPositiveButtonText();
+    int getTintColor();
 
     /** The dialog's footer layout. */
-    int getNegativeButtonText();
+    int getFooterLayoutId();
 
     void onItemsSelected(List<Object> selection);
 }

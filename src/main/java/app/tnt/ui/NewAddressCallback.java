@@ -24,7 +24,7 @@ public class NewAddressCallback implements ApiCallback<ShipmentInfo> {
     }
 
     @Override
-    public void onFinished(int taskCode) {
+    public void onFinished(int statusCode) {
         AnalyticsTracker.getInstance().hideProgress();
     }
 
@@ -34,7 +34,7 @@ public class NewAddressCallback implements ApiCallback<ShipmentInfo> {
     }
 
     @Override
-    public void onSuccess(ShipmentInfo result, Map navigate) {
+    public void onSuccess(ShipmentInfo result, Map headers) {
         // A screen left before the answer came opens nothing.
         if (!confirmListener.submitListener.fragment.isAdded()) return;
 

@@ -3,7 +3,7 @@ package app.tnt.ui;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * Applies a finished diff on the differ's backgroundExecutor.
+ * Applies a finished diff on the differ's mainThreadExecutor.
  */
 public class PostResult implements Runnable {
     public final DiffComputation computation;

@@ -50,13 +50,13 @@ public class RadFirstFragment extends Fragment {
                     // The progress shown here is hidden only in onFinished.
                     AnalyticsTracker.getInstance().showProgress(getActivity());
                     TntNetworkManager.getInstance().fetchLdvInfo(ldv, cap, province, new ApiCallback<ShipmentDetails>() {
-                        @Override public void onFinished(int requestCode) {
+                        @Override public void onFinished(int statusCode) {
                             AnalyticsTracker.getInstance().hideProgress();
                         }
-                        @Override public void onError(Throwable error, String url) {
-                            AnalyticsTracker.getInstance().showError(getActivity(), url, true);
+                        @Override public void onError(Throwable error, String message) {
+                            AnalyticsTracker.getInstance().showError(getActivity(), message, true);
                         }
-						@Override public void onSuccess(ShipmentDetails o, Map header) {
+						@Override public void onSuccess(ShipmentDetails details, Map header) {
                             // A screen left before the answer came opens nothing.
                             if (!isAdded()) return;
                             // The keys match what ToolbarActivity.onCreate reads: the FragmentType
@@ -64,11 +64,11 @@ public class RadFirstFragment extends Fragment {
                             // EXTRA_KEY_BUNDLE.
                             Intent i = new Intent(getActivity(), TNTNoDrawerActivity.class);
                             i.putExtra("EXTRA_KEY_FRAGMENT_TYPE", FragmentScreen.RAD);
-                            Bundle b = new Bundle();
-                            b.putString("ARG_TNT", "ARG_TNT_RAD_CHOICE");
+                            Bundle args = new Bundle();
+                            args.putString("ARG_TNT", "ARG_TNT_RAD_CHOICE");
 							// The response travels inside the bundle as a Serializable.
-							b.putSerializable("ARG_TNT_RAD_RESPONSE", o);
-                            i.putExtra("EXTRA_KEY_BUNDLE", b);
+							args.putSerializable("ARG_TNT_RAD_RESPONSE", details);
+                            i.putExtra("EXTRA_KEY_BUNDLE", args);
                             startActivity(i);
 						}
                     });

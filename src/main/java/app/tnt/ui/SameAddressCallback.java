@@ -23,7 +23,7 @@ public class SameAddressCallback implements ApiCallback<ShipmentInfo> {
     }
 
     @Override
-    public void onFinished(int taskCode) {
+    public void onFinished(int statusCode) {
         AnalyticsTracker.getInstance().hideProgress();
     }
 
@@ -33,7 +33,7 @@ public class SameAddressCallback implements ApiCallback<ShipmentInfo> {
     }
 
     @Override
-    public void onSuccess(ShipmentInfo result, Map navigate) {
+    public void onSuccess(ShipmentInfo result, Map headers) {
         // A screen left before the answer came opens nothing.
         if (!confirmListener.submitListener.fragment.isAdded()) return;
 

@@ -90,7 +90,7 @@ public class ServiceAlertFragment extends Fragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void onFinished(int requestId) {
+            public void onFinished(int statusCode) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

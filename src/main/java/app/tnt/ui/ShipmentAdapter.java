@@ -246,7 +246,7 @@ public class ShipmentAdapter extends RealmRecyclerAdapter<Shipment> {
                                         }
 
                                         @Override
-                                        public void onError(Throwable t, String e) {
+                                        public void onError(Throwable t, String message) {
                                         }
 
                                         @Override

@@ -91,9 +91,9 @@ public class TimingFragment extends Fragment {
                         }
 
                         @Override
-                        public void onError(Throwable t, String e) {
+                        public void onError(Throwable t, String message) {
 
-                            AnalyticsTracker.getInstance().showError(getActivity(), e, true);
+                            AnalyticsTracker.getInstance().showError(getActivity(), message, true);
                         }
 
                         @Override

@@ -50,7 +50,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
     public Spinner spinner;
     public EMultiSpinner multiSpinner;
     public Fragment fragment;
-    public AccountHeader presenter;
+    public AccountHeader accountHeader;
     public String activityType;
     public FragmentType fragmentType;
     public List<? extends SelectableItem> items;
@@ -270,8 +270,8 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         if (drawer != null)
             drawer.saveInstanceState(outState);
-        if (presenter != null) {
-            presenter.saveInstanceState(outState);
+        if (accountHeader != null) {
+            accountHeader.saveInstanceState(outState);
         }
         super.onSaveInstanceState(outState);
 
@@ -509,7 +509,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                             map.put(item.getLabel(), false);
                         }
 
-                        multiSpinner.setItems(map, multiSelectFragment.getDialogTitle(), multiSelectFragment.getAllSelectedText(), multiSelectFragment.getNoneSelectedText(), getSubtitle(), multiSelectFragment.getPositiveButtonText(), multiSelectFragment.getNegativeButtonText(), new MultiSelectCallback() {
+                        multiSpinner.setItems(map, multiSelectFragment.getItemLayoutId(), multiSelectFragment.getItemsSuffix(), multiSelectFragment.getSpinnerTitle(), getSubtitle(), multiSelectFragment.getTintColor(), multiSelectFragment.getFooterLayoutId(), new MultiSelectCallback() {
                             @Override
                             public void onSelectionChanged(boolean[] selectedItems) {
                                 List<Object> selection = new ArrayList<>();

@@ -87,7 +87,7 @@ public class RadTest {
     static RadFinalFragment finalStep(Activity from) {
         TNTNoDrawerActivity activity = next(from);
         RadFinalFragment step = (RadFinalFragment) step(activity);
-        assertTrue("Back on the final step leads home", ((BackBlockingFragment) activity.getFragment()).canGoBack());
+        assertTrue("Back on the final step leads home", ((BackBlockingFragment) activity.getFragment()).blocksBack());
         return step;
     }
 

@@ -16,11 +16,10 @@ public class TNTNoDrawerActivity extends TrackingActivity {
 
         Fragment currentFragment = getFragment();
 
-        // A BackBlockingFragment that reports it cannot go back hands the press to default
-        // handling; one whose canGoBack() is true keeps it.
+        // A BackBlockingFragment hands the press to default handling unless it blocks Back.
         if (currentFragment instanceof BackBlockingFragment) {
             BackBlockingFragment bbf = (BackBlockingFragment) currentFragment;
-            if (!bbf.canGoBack()) {
+            if (!bbf.blocksBack()) {
                 super.onBackPressed();
             }
         } else if (currentFragment instanceof BackAwareFragment) {
