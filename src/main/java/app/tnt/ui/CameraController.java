@@ -21,7 +21,7 @@ public class CameraController {
     public Runnable openTask;
     /** Configures the camera and sends {@link R.id#zxing_prewiew_size_ready} message with the determined
      * preview size to the configured handler. */
-    public Runnable previewSizeTask;
+    public Runnable configureTask;
     /** Starts preview. */
     public Runnable startPreviewTask;
     /** Closes camera. When finished sends {@link R.id#zxing_camera_closed} message to the configured handler
@@ -31,17 +31,17 @@ public class CameraController {
     public static final String TAG = "zp";
     public CameraExecutor executor;
     /** Internal camera interface. */
-    public CameraManager preview;
+    public CameraManager cameraManager;
     /** The handler to send result messages to. */
     public Handler resultHandler;
     /** Passed to the camera before the preview is started. */
-    public CameraSurface cameraSettings;
+    public CameraSurface surface;
     /** The requested camera parameters. */
-    public CameraSettings previewParams;
+    public CameraSettings cameraSettings;
     /** Whether the camera is open. */
     public boolean opened = false;
     /** True until the camera is opened and again once it has been closed. */
-    public boolean pendingPreview = true;
+    public boolean cameraClosed = true;
     public Handler mainHandler;
     public PreviewCallback frameCallback;
 
@@ -51,13 +51,13 @@ public class CameraController {
      * controller must be built on a thread that has one.
      */
     public CameraController(Context context) {
-        previewParams = new CameraSettings();
+        cameraSettings = new CameraSettings();
 
         Util.validateMainThread();
 
         executor = CameraExecutor.getInstance();
-        preview = new CameraManager(context);
-        preview.setCameraSettings(previewParams);
+        cameraManager = new CameraManager(context);
+        cameraManager.setCameraSettings(cameraSettings);
 
         // Each task runs on the executor. notifyError reports failures to resultHandler and drops
         // them when no handler is set.
@@ -65,18 +65,18 @@ public class CameraController {
             @Override
             public void run() {
                 try {
-                    preview.open();
+                    cameraManager.open();
                 } catch (Exception e) {
                     notifyError(e);
                 }
             }
         };
 
-        previewSizeTask = new Runnable() {
+        configureTask = new Runnable() {
             @Override
             public void run() {
                 try {
-                    preview.configure();
+                    cameraManager.configure();
                     if (resultHandler != null) {
                         resultHandler.obtainMessage(R.id.zxing_prewiew_size_ready, getPreviewSize()).sendToTarget();
                     }
@@ -90,8 +90,8 @@ public class CameraController {
             @Override
             public void run() {
                 try {
-                    preview.setPreviewDisplay(cameraSettings);
-                    preview.startPreview();
+                    cameraManager.setPreviewDisplay(surface);
+                    cameraManager.startPreview();
                 } catch (Exception e) {
                     notifyError(e);
                 }
@@ -104,12 +104,12 @@ public class CameraController {
             @Override
             public void run() {
                 try {
-                    preview.stopPreview();
-                    preview.close();
+                    cameraManager.stopPreview();
+                    cameraManager.close();
                 } catch (Exception e) {
                     // closing errors are ignored
                 }
-                pendingPreview = true;
+                cameraClosed = true;
                 resultHandler.sendEmptyMessage(R.id.zxing_camera_closed);
 
                 executor.release();
@@ -119,15 +119,15 @@ public class CameraController {
         mainHandler = new Handler();
     }
 
-    /** Sets the camera preview parameters. Ignored while the camera is open.
+    /** Sets the camera preview settings. Ignored while the camera is open.
      *
-     * @param parameters Camera preview parameters.
+     * @param settings Camera preview settings.
      */
-    public void setParameters(CameraSettings parameters) {
-        // While the camera is open, new parameters are silently dropped.
+    public void setCameraSettings(CameraSettings settings) {
+        // While the camera is open, new settings are silently dropped.
         if (!opened) {
-            previewParams = parameters;
-            preview.setCameraSettings(previewParams);
+            cameraSettings = settings;
+            cameraManager.setCameraSettings(cameraSettings);
         }
     }
 
@@ -136,12 +136,12 @@ public class CameraController {
         // These flags change on the caller's thread before openTask has run. From here on,
         // checkOpen passes even though the camera may still be opening.
         opened = true;
-        pendingPreview = false;
+        cameraClosed = false;
         executor.enqueueOpen(openTask);
     }
 
-    public void setCameraSettings(CameraSurface settings) {
-        this.cameraSettings = settings;
+    public void setSurface(CameraSurface surface) {
+        this.surface = surface;
     }
 
     /**
@@ -157,7 +157,7 @@ public class CameraController {
         executor.enqueue(new Runnable() {
             @Override
             public void run() {
-                preview.setTorch(torchOn);
+                cameraManager.setTorch(torchOn);
             }
         });
     }
@@ -177,7 +177,7 @@ public class CameraController {
                 executor.enqueue(new Runnable() {
                     @Override
                     public void run() {
-                        preview.getCamera().autoFocus(callback);
+                        cameraManager.getCamera().autoFocus(callback);
                     }
                 });
             }
@@ -193,11 +193,11 @@ public class CameraController {
     public void requestPreviewSize() {
         Util.validateMainThread();
         checkOpen();
-        executor.enqueue(previewSizeTask);
+        executor.enqueue(configureTask);
     }
 
     /**
-     * When the camera is not open, close only resets pendingPreview. opened becomes false at once
+     * When the camera is not open, close only resets cameraClosed. opened becomes false at once
      * either way.
      */
     public void close() {
@@ -205,14 +205,14 @@ public class CameraController {
         if (opened) {
             executor.enqueue(closeTask);
         } else {
-            pendingPreview = true;
+            cameraClosed = true;
         }
         opened = false;
     }
 
     public void setFrameCallback(PreviewCallback callback) {
         this.frameCallback = callback;
-        preview.requestPreviewFrame(callback);
+        cameraManager.requestPreviewFrame(callback);
     }
 
     public PreviewCallback getFrameCallback() {
@@ -223,8 +223,8 @@ public class CameraController {
         this.resultHandler = resultHandler;
     }
 
-    public boolean isPendingPreview() {
-        return pendingPreview;
+    public boolean isCameraClosed() {
+        return cameraClosed;
     }
 
     /**
@@ -243,6 +243,6 @@ public class CameraController {
     }
 
     public final Size getPreviewSize() {
-        return preview.getPreviewSize();
+        return cameraManager.getPreviewSize();
     }
 }

@@ -25,18 +25,18 @@ public class RadAddressFragment extends Fragment {
 
     public ShipmentDetails radResponse;
     public boolean newAddress;
-    public int radDate;
+    public int radDateIndex;
 
-    public static boolean isNewAddress(RadAddressFragment r) {
-        return r.newAddress;
+    public static boolean isNewAddress(RadAddressFragment fragment) {
+        return fragment.newAddress;
     }
 
-    public static int getRadDate(RadAddressFragment r) {
-        return r.radDate;
+    public static int getRadDateIndex(RadAddressFragment fragment) {
+        return fragment.radDateIndex;
     }
 
-    public static ShipmentDetails getRadResponse(RadAddressFragment r) {
-        return r.radResponse;
+    public static ShipmentDetails getRadResponse(RadAddressFragment fragment) {
+        return fragment.radResponse;
     }
 
     public static RadAddressFragment newInstance(Bundle args) {
@@ -53,9 +53,9 @@ public class RadAddressFragment extends Fragment {
 
             radResponse = (ShipmentDetails) getArguments().getSerializable("ARG_TNT_RAD_RESPONSE");
             newAddress = getArguments().getBoolean("ARG_TNT_RAD_NEW_ADDRESS");
-            // radDate is an index into the response's date list, not a date. SubmitClickListener
-            // uses it to pick the chosen entry.
-            radDate = getArguments().getInt("ARG_TNT_RAD_DATE");
+            // SubmitClickListener uses radDateIndex to pick the chosen entry of the response's date
+            // list.
+            radDateIndex = getArguments().getInt("ARG_TNT_RAD_DATE");
 
 
         } else {

@@ -55,9 +55,9 @@ public class SubmitClickListener implements View.OnClickListener {
             TextView messageTextView = (TextView) dialog.findViewById(R.id.messageTextView);
 
 
-            // radDate selects one entry of the response date list. Each entry maps "UserText" to
+            // radDateIndex selects one entry of the response date list. Each entry maps "UserText" to
             // display text and "Key" to the value sent in the request.
-            Map<String, String> dateMap = (Map<String, String>) RadAddressFragment.getRadResponse(fragment).getDateList().get(RadAddressFragment.getRadDate(fragment));
+            Map<String, String> dateMap = (Map<String, String>) RadAddressFragment.getRadResponse(fragment).getDateList().get(RadAddressFragment.getRadDateIndex(fragment));
 
             String message = fragment.getString(R.string.rad_date_dialog_desc);
             // The "-DATE-" placeholder in the string resource is replaced before the HTML is

@@ -106,10 +106,10 @@ public class TimingDetailFragment extends Fragment {
             if (textTime != null) {
                 // Bolds from the marker to the end: "consegna entro le ore 12" becomes "consegna
                 // <b>entro le ore 12</b>". A marker at index 0 leaves the text plain.
-                int indexPipe = textTime.indexOf("entro le ore");
-                if (indexPipe > 0) {
-                    String timeBefore = textTime.substring(0, indexPipe);
-                    String timeAfter = textTime.substring(indexPipe, textTime.length());
+                int indexMarker = textTime.indexOf("entro le ore");
+                if (indexMarker > 0) {
+                    String timeBefore = textTime.substring(0, indexMarker);
+                    String timeAfter = textTime.substring(indexMarker, textTime.length());
                     textTime = timeBefore + "<b>" + timeAfter + "</b>";
                 }
 
@@ -130,9 +130,9 @@ public class TimingDetailFragment extends Fragment {
                 // kg</b>". A match at index 0 is skipped.
                 int indexMax = textDesc.indexOf("max");
                 if (indexMax > 0) {
-                    String timeBefore = textDesc.substring(0, indexMax + 3);
-                    String timeAfter = textDesc.substring(indexMax + 3, textDesc.length());
-                    textDesc = timeBefore + "<b>" + timeAfter + "</b>";
+                    String descBefore = textDesc.substring(0, indexMax + 3);
+                    String descAfter = textDesc.substring(indexMax + 3, textDesc.length());
+                    textDesc = descBefore + "<b>" + descAfter + "</b>";
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){

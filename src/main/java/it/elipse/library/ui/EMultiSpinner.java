@@ -222,7 +222,7 @@ public class EMultiSpinner extends AppCompatSpinner implements DialogInterface.O
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i, boolean b) {
+    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 
     }
 
@@ -236,7 +236,7 @@ public class EMultiSpinner extends AppCompatSpinner implements DialogInterface.O
         // read choices:
         int selNo=0;
         String name = null;
-        String city;
+        String summary;
         for (int idx=0; idx < choices.size(); idx++) {
             ChoiceItem item = choices.get(idx);
             if (item.isChecked()) {
@@ -247,16 +247,16 @@ public class EMultiSpinner extends AppCompatSpinner implements DialogInterface.O
             }
         }
         if (selNo == 0) {
-            city = emptyText;
+            summary = emptyText;
         }
         else if (selNo == 1) {
-            city = name;
+            summary = name;
         }
         else {
-            city = (selNo) +" "+ itemsSuffix;
+            summary = (selNo) +" "+ itemsSuffix;
         }
-        city = title + "\n" + city;
-        setAdapter(new ArrayAdapter<>(getContext(), layoutId, new String[]{city}));
+        summary = title + "\n" + summary;
+        setAdapter(new ArrayAdapter<>(getContext(), layoutId, new String[]{summary}));
 
 
         // set selections
