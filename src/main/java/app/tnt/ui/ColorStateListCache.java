@@ -32,7 +32,7 @@ public final class ColorStateListCache {
     public static final Object cacheLock = new Object();
 
     public static ColorStateList getColorStateList(Context context, int id) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(id);
         } else {
             // Lookup order is cache, then XML inflation, then ContextCompat. The last step runs only
@@ -116,8 +116,8 @@ public final class ColorStateListCache {
         // Passing true follows references, so an alias is classified by the type it finally
         // resolves to.
         resources.getValue(resId, value, true);
-        // types 28..31 are plain color int values, not XML color state lists
-        return value.type >= 28 && value.type <= 31;
+        // plain color int values, not XML color state lists
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
     /**

@@ -10,12 +10,12 @@ public class DefaultTabSet extends TransitionSet {
     }
 
     /**
-     * Called from the constructor, so every instance starts with mode 1 and these three tabs.
+     * Called from the constructor, so every instance fades out, changes bounds and fades in, one after another.
      */
     public final void initialize() {
-        setOrdering(1);
-        addTransition(new Fade(2));
+        setOrdering(ORDERING_SEQUENTIAL);
+        addTransition(new Fade(Fade.OUT));
         addTransition(new ChangeBounds());
-        addTransition(new Fade(1));
+        addTransition(new Fade(Fade.IN));
     }
 }

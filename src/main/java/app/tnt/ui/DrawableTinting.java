@@ -32,7 +32,7 @@ public class DrawableTinting {
         } else {
             drawable.clearColorFilter();
         }
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             // these versions do not redraw on a new colour filter by themselves
             drawable.invalidateSelf();
         }

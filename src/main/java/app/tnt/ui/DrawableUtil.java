@@ -13,7 +13,7 @@ public class DrawableUtil {
      * and set back.
      */
     public static void prepareDrawable(Drawable drawable) {
-        if (Build.VERSION.SDK_INT == 21
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
                 && "android.graphics.drawable.VectorDrawable".equals(drawable.getClass().getName())) {
             int[] state = drawable.getState();
             drawable.setState(state == null || state.length == 0

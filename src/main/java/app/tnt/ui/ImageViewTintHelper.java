@@ -218,7 +218,7 @@ public class ImageViewTintHelper {
   /** Returns true if the platform predates API 21 or the view background is not a {@link RippleDrawable}. */
   public boolean hasNoRippleBackground() {
     final Drawable background = imageView.getBackground();
-    return (Build.VERSION.SDK_INT < 21 || !(background instanceof RippleDrawable));
+    return (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !(background instanceof RippleDrawable));
   }
 
   /**
@@ -227,9 +227,9 @@ public class ImageViewTintHelper {
    */
   public final boolean shouldApplyImplicitTint() {
     final int sdk = Build.VERSION.SDK_INT;
-    if (sdk > 21) {
+    if (sdk > Build.VERSION_CODES.LOLLIPOP) {
       return (fallbackTint != null);
     }
-    return sdk == 21;
+    return sdk == Build.VERSION_CODES.LOLLIPOP;
   }
 }

@@ -30,10 +30,7 @@ public class MenuPopupHelper {
     public View anchorView;
     public MenuPresenter.Callback callback;
     public MenuPopup popup;
-    /**
-     * 8388611 is the value of Gravity.START.
-     */
-    public int gravity = 8388611;
+    public int gravity = Gravity.START;
     public PopupWindow.OnDismissListener dismissListener;
     public boolean forceShowIcon;
     /**

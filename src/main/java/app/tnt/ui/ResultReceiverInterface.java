@@ -12,7 +12,7 @@ import android.os.RemoteException;
  * same descriptor string.
  */
 public interface ResultReceiverInterface extends IInterface {
-    void onResult(int i, Bundle bundle) throws RemoteException;
+    void onResult(int resultCode, Bundle resultData) throws RemoteException;
 
     abstract class Stub extends Binder implements ResultReceiverInterface {
 
@@ -27,23 +27,23 @@ public interface ResultReceiverInterface extends IInterface {
                 return this.remote;
             }
 
-            // Writes the same layout that Stub.onTransact reads for transaction code 1
+            // Writes the same layout that Stub.onTransact reads for FIRST_CALL_TRANSACTION
             @Override
-            public void onResult(int i, Bundle bundle) throws RemoteException {
+            public void onResult(int resultCode, Bundle resultData) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("android.support.v4.os.IResultReceiver");
-                    data.writeInt(i);
+                    data.writeInt(resultCode);
                     // The 1/0 marker lets a null Bundle cross and tells the reader whether Bundle
                     // data follows.
-                    if (bundle != null) {
+                    if (resultData != null) {
                         data.writeInt(1);
-                        bundle.writeToParcel(data, 0);
+                        resultData.writeToParcel(data, 0);
                     } else {
                         data.writeInt(0);
                     }
                     // FLAG_ONEWAY returns without waiting, so no reply parcel is passed.
-                    this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -67,18 +67,18 @@ public interface ResultReceiverInterface extends IInterface {
             return (ResultReceiverInterface) queryLocalInterface;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
-                // Codes other than 1 and this one go to Binder's default handling. This one
-                // answers with the descriptor.
-                if (i != 1598968902) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != IBinder.FIRST_CALL_TRANSACTION) {
+                // Codes other than FIRST_CALL_TRANSACTION and INTERFACE_TRANSACTION go to Binder's
+                // default handling. INTERFACE_TRANSACTION answers with the descriptor.
+                if (code != IBinder.INTERFACE_TRANSACTION) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString("android.support.v4.os.IResultReceiver");
+                reply.writeString("android.support.v4.os.IResultReceiver");
                 return true;
             }
-            parcel.enforceInterface("android.support.v4.os.IResultReceiver");
-            onResult(parcel.readInt(), parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null);
+            data.enforceInterface("android.support.v4.os.IResultReceiver");
+            onResult(data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
             return true;
         }
 

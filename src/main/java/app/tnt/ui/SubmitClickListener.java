@@ -64,10 +64,10 @@ public class SubmitClickListener implements View.OnClickListener {
             // parsed.
             message = message.replace("-DATE-", dateMap.get("UserText"));
 
-            // The two-argument fromHtml exists only from API 24. Flag 0 is the legacy mode, which
-            // matches the older one-argument call.
+            // The two-argument fromHtml exists only from API 24. Its legacy mode matches the older
+            // one-argument call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                messageTextView.setText(Html.fromHtml(message, 0));
+                messageTextView.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 messageTextView.setText(Html.fromHtml(message));
             }

@@ -74,7 +74,7 @@ public class UiUtils {
     int startPadding = indentSteps * padding;
     // setPaddingRelative exists from API 17 and mirrors start and end in right-to-left layouts.
     // Older versions pad the left side.
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       view.setPaddingRelative(startPadding, 0, padding, 0);
     } else {
       view.setPadding(startPadding, 0, padding, 0);

@@ -49,7 +49,7 @@ public final class ViewAnimatorWrapper {
             }
             // On API 16 and up an end event is always passed on. Below it, ended blocks a second
             // end event until the next onStart clears the flag.
-            if (Build.VERSION.SDK_INT >= 16 || !ended) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN || !ended) {
                 if (owner.endAction != null) {
                     // The action is cleared before it runs, so a repeated or re-entrant end
                     // callback cannot run it twice.
@@ -83,7 +83,7 @@ public final class ViewAnimatorWrapper {
             if (owner.layerType > -1) {
                 // A layer is set for the run only when a layer type was recorded to be restored in
                 // onEnd.
-                view.setLayerType(2, null);
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
             if (owner.startAction != null) {
                 // Cleared before it runs, so each start action runs at most once.
@@ -153,7 +153,7 @@ public final class ViewAnimatorWrapper {
         if (view != null) {
             // Below API 16 the caller's listener is stored in the view tag, and an
             // AnimatorEndListener forwards events to it.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 applyListener(view, listener);
             } else {
                 view.setTag(2113929216, listener);
@@ -200,7 +200,7 @@ public final class ViewAnimatorWrapper {
     public ViewAnimatorWrapper setUpdateListener2(final ViewPropertyAnimatorUpdateListener listener) {
         final View view = viewRef.get();
         // Below API 19 this call does nothing. A null listener clears the update listener.
-        if (view != null && Build.VERSION.SDK_INT >= 19) {
+        if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ValueAnimator.AnimatorUpdateListener updateListener = null;
             if (listener != null) {
                 updateListener = new ValueAnimator.AnimatorUpdateListener() {

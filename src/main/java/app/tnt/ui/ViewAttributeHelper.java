@@ -14,7 +14,7 @@ public class ViewAttributeHelper {
 
     public static void saveAttributeData(View view, Context context, int[] styleable, AttributeSet attrs,
                                          TypedArray typedArray, int defStyleAttr, int defStyleRes) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             view.saveAttributeDataForStyleable(context, styleable, attrs, typedArray, defStyleAttr, defStyleRes);
         }
     }

@@ -4,6 +4,7 @@
 // into the map view (a tap on it reports the info-window click). tapMarker and tapMap are the renderer's touch input.
 package com.google.android.gms.maps;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -151,7 +152,7 @@ public final class GoogleMap {
                 contents = text;
             }
             FrameLayout frame = new FrameLayout(view.getContext());
-            frame.setBackgroundColor(0xFFFFFFFF);
+            frame.setBackgroundColor(Color.WHITE);
             frame.addView(contents);
             window = frame;
         }
