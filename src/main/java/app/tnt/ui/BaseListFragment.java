@@ -147,10 +147,10 @@ public abstract class BaseListFragment extends Fragment {
         // Starts as NOT_EMPTY to match the switcher's first child.
         emptyState = EmptyState.NOT_EMPTY;
 
-        switcher = (ViewSwitcher) view.findViewById(R.id.switcher);
-        emptyContainer = (RelativeLayout) view.findViewById(R.id.emptyContainer);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        switcher = view.findViewById(R.id.switcher);
+        emptyContainer = view.findViewById(R.id.emptyContainer);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        recyclerView = view.findViewById(R.id.list);
 
         if (recyclerView != null) {
             Context context = recyclerView.getContext();
@@ -273,7 +273,7 @@ public abstract class BaseListFragment extends Fragment {
 
         public ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress);
+            progressBar = view.findViewById(R.id.progress);
         }
     }
 }

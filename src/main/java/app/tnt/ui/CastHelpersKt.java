@@ -25,13 +25,13 @@ public class CastHelpersKt {
 
    public static <T extends Throwable> T sanitizeStackTrace(T throwable) {
       // Trims stack frames tied to this class, so the trace starts at the caller.
-      StackTraceSanitizer.trimStackTrace((Throwable)throwable, CastHelpersKt.class.getName());
+      StackTraceSanitizer.trimStackTrace(throwable, CastHelpersKt.class.getName());
       return throwable;
    }
 
    public static ClassCastException sanitizeClassCast(ClassCastException exception) {
       // Always throws. The return type only lets callers write "throw sanitizeClassCast(e)".
-      throw (ClassCastException)sanitizeStackTrace(exception);
+      throw sanitizeStackTrace(exception);
    }
 
    public static void throwCastFailure(Object object, String targetType) {

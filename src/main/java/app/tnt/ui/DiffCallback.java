@@ -20,7 +20,7 @@ public class DiffCallback extends DiffUtil.Callback {
         final Object oldItem = computation.oldList.get(oldItemPosition);
         final Object newItem = computation.newList.get(newItemPosition);
         if (oldItem != null && newItem != null) {
-            return ((DiffUtil.ItemCallback) computation.differ.diffConfig.getDiffCallback())
+            return computation.differ.diffConfig.getDiffCallback()
                     .areItemsTheSame(oldItem, newItem);
         }
         // Two nulls count as the same item. A null paired with a non-null never does.
@@ -32,7 +32,7 @@ public class DiffCallback extends DiffUtil.Callback {
         final Object oldItem = computation.oldList.get(oldItemPosition);
         final Object newItem = computation.newList.get(newItemPosition);
         if (oldItem != null && newItem != null) {
-            return ((DiffUtil.ItemCallback) computation.differ.diffConfig.getDiffCallback())
+            return computation.differ.diffConfig.getDiffCallback()
                     .areContentsTheSame(oldItem, newItem);
         }
         // Two nulls also have equal contents.
@@ -53,7 +53,7 @@ public class DiffCallback extends DiffUtil.Callback {
         // Payloads are requested only for pairs reported as the same item, and those are never
         // mixed null and non-null.
         if (oldItem != null && newItem != null) {
-            return ((DiffUtil.ItemCallback) computation.differ.diffConfig.getDiffCallback())
+            return computation.differ.diffConfig.getDiffCallback()
                     .getChangePayload(oldItem, newItem);
         }
         // Payloads are only requested for two non-null items.

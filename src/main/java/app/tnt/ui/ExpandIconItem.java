@@ -123,7 +123,7 @@ public class ExpandIconItem extends BaseDescribeableDrawerItem<ExpandIconItem, E
 
         public ViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.material_drawer_arrow);
+            this.icon = view.findViewById(R.id.material_drawer_arrow);
             // Built once per holder, in black, 16dp with 2dp padding; bindView recolours it on
             // every bind.
             this.arrow = new IconicsDrawable(view.getContext(), MaterialDrawerFont.Icon.mdf_expand_more);

@@ -57,11 +57,11 @@ public class Hid3PersonFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_hid_3person, container, false);
-        final TextView ldvTextView = (TextView) rootView.findViewById(R.id.ldvTextView);
-        final EditText ragioneSociale = (EditText) rootView.findViewById(R.id.ragioneSocialeEditText);
-        final EditText address = (EditText) rootView.findViewById(R.id.addressEditText);
-        final AppCompatAutoCompleteTextView locality = (AppCompatAutoCompleteTextView) rootView.findViewById(R.id.locEditText);
-        final Button nextButton = (Button) rootView.findViewById(R.id.nextButton);
+        final TextView ldvTextView = rootView.findViewById(R.id.ldvTextView);
+        final EditText ragioneSociale = rootView.findViewById(R.id.ragioneSocialeEditText);
+        final EditText address = rootView.findViewById(R.id.addressEditText);
+        final AppCompatAutoCompleteTextView locality = rootView.findViewById(R.id.locEditText);
+        final Button nextButton = rootView.findViewById(R.id.nextButton);
 
         ldvTextView.setText(ldv);
 

@@ -52,9 +52,9 @@ public class HidChoiceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hid_choice, container, false);
-        TextView ldvTextView = (TextView) view.findViewById(R.id.ldvTextView);
-        final Button nextButton = (Button) view.findViewById(R.id.nextButton);
-        final NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.numberPicker);
+        TextView ldvTextView = view.findViewById(R.id.ldvTextView);
+        final Button nextButton = view.findViewById(R.id.nextButton);
+        final NumberPicker numberPicker = view.findViewById(R.id.numberPicker);
 
         ldvTextView.setText(ldvCode);
 
@@ -104,7 +104,7 @@ public class HidChoiceFragment extends Fragment {
                     dialog.setContentView(R.layout.rad_hid_map_dialog);
                     dialog.setCancelable(true);
 
-                    TextView messageTextView = (TextView) dialog.findViewById(R.id.messageTextView);
+                    TextView messageTextView = dialog.findViewById(R.id.messageTextView);
                     messageTextView.setText(R.string.hid_destroy_confirm_desc);
                     dialog.findViewById(R.id.confirmButton).setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -52,7 +52,7 @@ public class HidNoteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_hid_note, container, false);
         ((TextView) rootView.findViewById(R.id.ldvTextView)).setText(ldv);
-        final EditText note = (EditText) rootView.findViewById(R.id.noteEditText);
+        final EditText note = rootView.findViewById(R.id.noteEditText);
 
         rootView.findViewById(R.id.nextButton).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,7 +44,6 @@ public class ImageViewTintHelper {
       implicitTint = new TintState();
     }
 
-    final TintState implicitTint = this.implicitTint;
     // Cleared on every call so a tint list or mode read earlier cannot carry over into this one.
     implicitTint.clear();
 
@@ -188,7 +187,6 @@ public class ImageViewTintHelper {
     if (this.imageTint == null) {
       this.imageTint = new TintState();
     }
-    final TintState imageTint = this.imageTint;
     // Only the list is replaced. Any tint mode already set on imageTint is kept, because both
     // setters share this object.
     imageTint.tintList = tintList;
@@ -200,7 +198,6 @@ public class ImageViewTintHelper {
     if (this.imageTint == null) {
       this.imageTint = new TintState();
     }
-    final TintState imageTint = this.imageTint;
     // Only the mode is replaced. Any tint list already set on imageTint is kept.
     imageTint.tintMode = tintMode;
     imageTint.hasTintMode = true;

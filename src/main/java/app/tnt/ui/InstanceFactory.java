@@ -14,10 +14,9 @@ public final class InstanceFactory implements ComponentFactory {
     this.instance = instance;
   }
 
-  @Override // com.google.firebase.components.ComponentFactory
+  @Override
   public final Object create(ComponentContainer componentContainer) {
-    Object obj = this.instance;
-    Component.a(obj, componentContainer);
-    return obj;
+    Component.a(instance, componentContainer);
+    return instance;
   }
 }

@@ -20,7 +20,6 @@ public final class InstanceFactory2 implements ComponentFactory {
      */
     @Override
     public final Object create(ComponentContainer container) {
-        Object instance = this.instance;
         Component.b(instance, container);
         return instance;
     }

@@ -304,7 +304,7 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
             dialog.setContentView(R.layout.rad_hid_map_dialog);
             dialog.setCancelable(true);
 
-            TextView messageTextView = (TextView) dialog.findViewById(R.id.messageTextView);
+            TextView messageTextView = dialog.findViewById(R.id.messageTextView);
             // The resource text holds -ADDRESS- and -POINTTYPE- placeholders, which are filled
             // before HTML parsing.
             String message = getString(R.string.rad_map_dialog_desc);
@@ -462,20 +462,20 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
             dialog.setContentView(R.layout.map_info_dialog);
             dialog.setCancelable(true);
 
-            TextView pointTitle = (TextView) dialog.findViewById(R.id.pointTitleTextView);
-            TextView pointAddress = (TextView) dialog.findViewById(R.id.pointAddressTextView);
-            TextView pointTiming = (TextView) dialog.findViewById(R.id.pointTimingTextView);
+            TextView pointTitle = dialog.findViewById(R.id.pointTitleTextView);
+            TextView pointAddress = dialog.findViewById(R.id.pointAddressTextView);
+            TextView pointTiming = dialog.findViewById(R.id.pointTimingTextView);
 
-            TextView pointClosingTextView = (TextView) dialog.findViewById(R.id.pointClosingTextView);
-            TextView pointCashLimitTextView = (TextView) dialog.findViewById(R.id.pointCashLimitTextView);
-            TextView pointBancomatTextView = (TextView) dialog.findViewById(R.id.pointBancomatTextView);
-            TextView pointMarkTextView = (TextView) dialog.findViewById(R.id.pointMarkTextView);
-            TextView pointCarteEscluseTextView = (TextView) dialog.findViewById(R.id.pointCarteEscluseTextView);
-            TextView pointLimitePesoTextView = (TextView) dialog.findViewById(R.id.pointLimitePesoTextView);
-            TextView pointLimiteDimensioniTextView = (TextView) dialog.findViewById(R.id.pointLimiteDimensioniTextView);
-            TextView pointOraColliTextView = (TextView) dialog.findViewById(R.id.pointOraColliTextView);
+            TextView pointClosingTextView = dialog.findViewById(R.id.pointClosingTextView);
+            TextView pointCashLimitTextView = dialog.findViewById(R.id.pointCashLimitTextView);
+            TextView pointBancomatTextView = dialog.findViewById(R.id.pointBancomatTextView);
+            TextView pointMarkTextView = dialog.findViewById(R.id.pointMarkTextView);
+            TextView pointCarteEscluseTextView = dialog.findViewById(R.id.pointCarteEscluseTextView);
+            TextView pointLimitePesoTextView = dialog.findViewById(R.id.pointLimitePesoTextView);
+            TextView pointLimiteDimensioniTextView = dialog.findViewById(R.id.pointLimiteDimensioniTextView);
+            TextView pointOraColliTextView = dialog.findViewById(R.id.pointOraColliTextView);
 
-            Button pointNavigationLayout = (Button) dialog.findViewById(R.id.pointNavigationLayout);
+            Button pointNavigationLayout = dialog.findViewById(R.id.pointNavigationLayout);
 
             // An empty primary time shows only the secondary time. Otherwise both are shown, one
             // per line.

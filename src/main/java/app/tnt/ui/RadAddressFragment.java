@@ -75,13 +75,13 @@ public class RadAddressFragment extends Fragment {
         Shipment ship = realm.where(Shipment.class)
                 .equalTo("conNo", radResponse.getConNo()).findFirst();
 
-        TextView townTextView = (TextView) vi.findViewById(R.id.townTextView);
-        TextView capProTextView = (TextView) vi.findViewById(R.id.capProTextView);
-        EditText ragioneSocialeEditText = (EditText) vi.findViewById(R.id.ragioneSocialeEditText);
-        EditText addressEditText = (EditText) vi.findViewById(R.id.addressEditText);
-        EditText contactEditText = (EditText) vi.findViewById(R.id.contactEditText);
-        EditText noteEditText = (EditText) vi.findViewById(R.id.noteEditText);
-        EditText phoneEditText = (EditText) vi.findViewById(R.id.phoneEditText);
+        TextView townTextView = vi.findViewById(R.id.townTextView);
+        TextView capProTextView = vi.findViewById(R.id.capProTextView);
+        EditText ragioneSocialeEditText = vi.findViewById(R.id.ragioneSocialeEditText);
+        EditText addressEditText = vi.findViewById(R.id.addressEditText);
+        EditText contactEditText = vi.findViewById(R.id.contactEditText);
+        EditText noteEditText = vi.findViewById(R.id.noteEditText);
+        EditText phoneEditText = vi.findViewById(R.id.phoneEditText);
 
         if (!TextUtils.isEmpty(radResponse.getCustomerName()))
             ragioneSocialeEditText.setText(radResponse.getCustomerName());

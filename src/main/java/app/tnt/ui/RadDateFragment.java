@@ -47,8 +47,8 @@ public class RadDateFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_rad_date, container, false);
-		final TextView textViewStartDepot = (TextView) rootView.findViewById(R.id.startDepotTextView);
-		final TextView textViewEndDepot = (TextView) rootView.findViewById(R.id.endDepotTextView);
+		final TextView textViewStartDepot = rootView.findViewById(R.id.startDepotTextView);
+		final TextView textViewEndDepot = rootView.findViewById(R.id.endDepotTextView);
 		// Takes the first Realm Shipment whose conNo matches; findFirst yields null when none
 		// matches, and then the later steps have no shipment to send for, so the step closes.
 		Realm realm = Realm.getDefaultInstance();
@@ -62,14 +62,14 @@ public class RadDateFragment extends Fragment {
 		textViewStartDepot.setText(shipment.getSendTown());
 		textViewEndDepot.setText(shipment.getRcvTown());
 		realm.close();
-		final NumberPicker np = (NumberPicker) rootView.findViewById(R.id.numberPicker);
+		final NumberPicker np = rootView.findViewById(R.id.numberPicker);
 
 		// Picker index equals list index: entry i is read as a map, and its "UserText" is shown at
 		// position i.
 		String dates[] = new String[response.getDateList().size()];
 		for (int i = 0; i < response.getDateList().size(); i++) {
-			Map<?, ?> dataObj = (Map<?, ?>) response.getDateList().get(i);
-			dates[i] = (String) dataObj.get("UserText");
+			Map<String, String> dateEntry = response.getDateList().get(i);
+			dates[i] = dateEntry.get("UserText");
 		}
 
 		np.setMinValue(0);

@@ -63,8 +63,8 @@ public class ShipmentDetailFragment extends Fragment {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View statusRow = inflater.inflate(R.layout.shipment_status_row, null);
 
-        TextView statusDescTextView = (TextView) statusRow.findViewById(R.id.statusDescTextView);
-        TextView statusDepotTextView = (TextView) statusRow.findViewById(R.id.statusDepotTextView);
+        TextView statusDescTextView = statusRow.findViewById(R.id.statusDescTextView);
+        TextView statusDepotTextView = statusRow.findViewById(R.id.statusDepotTextView);
 
         statusDescTextView.setText(shipmentStatus.getStatusDescription());
         statusDepotTextView.setText(shipmentStatus.getDepot());
@@ -126,11 +126,11 @@ public class ShipmentDetailFragment extends Fragment {
     public final void populateStatusSection(View rootView, LinearLayout statusLayout) {
         RealmList<ShipmentStatus> shipmentStatuses = shipment.getStatus();
 
-        ImageView groupImageView1 = (ImageView) rootView.findViewById(R.id.statusGroupImageView1);
-        ImageView groupImageView2 = (ImageView) rootView.findViewById(R.id.statusGroupImageView2);
-        ImageView groupImageView3 = (ImageView) rootView.findViewById(R.id.statusGroupImageView3);
-        ImageView groupImageView4 = (ImageView) rootView.findViewById(R.id.statusGroupImageView4);
-        ImageView groupImageView5 = (ImageView) rootView.findViewById(R.id.statusGroupImageView5);
+        ImageView groupImageView1 = rootView.findViewById(R.id.statusGroupImageView1);
+        ImageView groupImageView2 = rootView.findViewById(R.id.statusGroupImageView2);
+        ImageView groupImageView3 = rootView.findViewById(R.id.statusGroupImageView3);
+        ImageView groupImageView4 = rootView.findViewById(R.id.statusGroupImageView4);
+        ImageView groupImageView5 = rootView.findViewById(R.id.statusGroupImageView5);
 
         View connectionStatusView1 = rootView.findViewById(R.id.connectionStatusView1);
         View connectionStatusView2 = rootView.findViewById(R.id.connectionStatusView2);
@@ -345,23 +345,23 @@ public class ShipmentDetailFragment extends Fragment {
         String sourceDep = shipment.getSendTown();
         String destDep = shipment.getRcvTown();
 
-        final ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
-        LinearLayout topStatusLayout = (LinearLayout) rootView.findViewById(R.id.topStatusLayout);
-        TextView topStatusTextView = (TextView) rootView.findViewById(R.id.topStatusTextView);
-        TextView topStatusDateTextView = (TextView) rootView.findViewById(R.id.topStatusDateTextView);
+        final ScrollView scrollView = rootView.findViewById(R.id.scrollView);
+        LinearLayout topStatusLayout = rootView.findViewById(R.id.topStatusLayout);
+        TextView topStatusTextView = rootView.findViewById(R.id.topStatusTextView);
+        TextView topStatusDateTextView = rootView.findViewById(R.id.topStatusDateTextView);
 
-        TextView firstStatusTextView = (TextView) rootView.findViewById(R.id.firstStatusTextView);
-        TextView lastStatusTextView = (TextView) rootView.findViewById(R.id.lastStatusTextView);
+        TextView firstStatusTextView = rootView.findViewById(R.id.firstStatusTextView);
+        TextView lastStatusTextView = rootView.findViewById(R.id.lastStatusTextView);
 
-        TextView firstStatusDateTextView = (TextView) rootView.findViewById(R.id.firstStatusDateTextView);
-        TextView lastStatusDateTextView = (TextView) rootView.findViewById(R.id.lastStatusDateTextView);
+        TextView firstStatusDateTextView = rootView.findViewById(R.id.firstStatusDateTextView);
+        TextView lastStatusDateTextView = rootView.findViewById(R.id.lastStatusDateTextView);
 
-        final TextView statusTextView = (TextView) rootView.findViewById(R.id.statusTextView);
-        final LinearLayout statusLayout = (LinearLayout) rootView.findViewById(R.id.statusLayout);
+        final TextView statusTextView = rootView.findViewById(R.id.statusTextView);
+        final LinearLayout statusLayout = rootView.findViewById(R.id.statusLayout);
 
-        TextView connoTextView = (TextView) rootView.findViewById(R.id.connoTextView);
-        TextView senderRefTextView = (TextView) rootView.findViewById(R.id.senderRefTextView);
-        TextView detailsTextView = (TextView) rootView.findViewById(R.id.detailsTextView);
+        TextView connoTextView = rootView.findViewById(R.id.connoTextView);
+        TextView senderRefTextView = rootView.findViewById(R.id.senderRefTextView);
+        TextView detailsTextView = rootView.findViewById(R.id.detailsTextView);
 
         topStatusLayout.setBackgroundResource(tracker.getStatusBackgroundResource(shipment));
 

@@ -52,12 +52,12 @@ public class SubmitClickListener implements View.OnClickListener {
             dialog.setContentView(R.layout.rad_hid_map_dialog);
             dialog.setCancelable(true);
 
-            TextView messageTextView = (TextView) dialog.findViewById(R.id.messageTextView);
+            TextView messageTextView = dialog.findViewById(R.id.messageTextView);
 
 
             // radDateIndex selects one entry of the response date list. Each entry maps "UserText" to
             // display text and "Key" to the value sent in the request.
-            Map<String, String> dateMap = (Map<String, String>) RadAddressFragment.getRadResponse(fragment).getDateList().get(RadAddressFragment.getRadDateIndex(fragment));
+            Map<String, String> dateMap = RadAddressFragment.getRadResponse(fragment).getDateList().get(RadAddressFragment.getRadDateIndex(fragment));
 
             String message = fragment.getString(R.string.rad_date_dialog_desc);
             // The "-DATE-" placeholder in the string resource is replaced before the HTML is

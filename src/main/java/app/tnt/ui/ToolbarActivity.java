@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
@@ -25,7 +24,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.Drawer;
@@ -154,13 +152,10 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
 
         setContentView(contentLayout);
 
-        AppBarLayout abl = findViewById(R.id.app_bar);
-
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         coordinatorLayout = findViewById(R.id.coordinator);
-        ProgressBar progressBar = findViewById(R.id.progress_bar);
 
         fragmentContainer = findViewById(R.id.extra_content);
 
@@ -516,7 +511,6 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                                 List<String> labels = new ArrayList<>(map.keySet());
                                 for (int i = 0; i < selectedItems.length; i++) {
                                     if (selectedItems[i]) {
-                                        String item = i + " : " + items.get(i);
                                         for (SelectableItem selectable : items) {
                                             if (labels.get(i).equals(selectable.getLabel())) selection.add(selectable);
                                         }

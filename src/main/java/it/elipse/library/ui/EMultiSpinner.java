@@ -105,8 +105,8 @@ public class EMultiSpinner extends AppCompatSpinner implements DialogInterface.O
 
         builder.setView(view);
 
-        final ListView listView = (ListView) view.findViewById(R.id.list);
-        FrameLayout flFilterFooter = (FrameLayout) view.findViewById(R.id.footer);
+        final ListView listView = view.findViewById(R.id.list);
+        FrameLayout flFilterFooter = view.findViewById(R.id.footer);
 
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setFastScrollEnabled(false);
@@ -178,8 +178,8 @@ public class EMultiSpinner extends AppCompatSpinner implements DialogInterface.O
 
                 view = inflater.inflate(R.layout.multi_choice_item, parent, false);
 
-                holder.label = (TextView)view.findViewById(R.id.label);
-                holder.checkBox = (AppCompatCheckBox)view.findViewById(R.id.checkBox);
+                holder.label = view.findViewById(R.id.label);
+                holder.checkBox = view.findViewById(R.id.checkBox);
                 // The tint is applied only when a row is first inflated. Recycled rows keep it.
                 holder.checkBox.setSupportButtonTintList(ContextCompat.getColorStateList(getContext(), getTintColor(EMultiSpinner.this)));
                 view.setTag(holder);

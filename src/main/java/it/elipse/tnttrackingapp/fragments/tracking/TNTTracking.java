@@ -171,12 +171,12 @@ public class TNTTracking extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_tracking, container, false);
 
-        trackingEditText = (EditText) fragmentView.findViewById(R.id.trackingEditText);
-        refEditText = (EditText) fragmentView.findViewById(R.id.refEditText);
-        refLayout = (RelativeLayout) fragmentView.findViewById(R.id.refLayout);
+        trackingEditText = fragmentView.findViewById(R.id.trackingEditText);
+        refEditText = fragmentView.findViewById(R.id.refEditText);
+        refLayout = fragmentView.findViewById(R.id.refLayout);
 
-        ImageButton scanButton = (ImageButton) fragmentView.findViewById(R.id.scanButton);
-        Button searchButton = (Button) fragmentView.findViewById(R.id.searchButton);
+        ImageButton scanButton = fragmentView.findViewById(R.id.scanButton);
+        Button searchButton = fragmentView.findViewById(R.id.searchButton);
 
         trackingEditText.addTextChangedListener(new TextWatcher() {
 
