@@ -63,7 +63,7 @@ public class ExpandIconItem extends BaseDescribeableDrawerItem<ExpandIconItem, E
             }
             // Returns false when no itemClickListener is set, so the click is not reported as
             // consumed.
-            return getItemClickListener(ExpandIconItem.this) != null && getItemClickListener(ExpandIconItem.this).onItemClick(view, position, drawerItem);
+            return itemClickListener != null && itemClickListener.onItemClick(view, position, drawerItem);
         }
     };
 
@@ -111,10 +111,6 @@ public class ExpandIconItem extends BaseDescribeableDrawerItem<ExpandIconItem, E
     @Override
     public Drawer.OnDrawerItemClickListener getOnDrawerItemClickListener() {
         return internalClickListener;
-    }
-
-    public static Drawer.OnDrawerItemClickListener getItemClickListener(ExpandIconItem item) {
-        return item.itemClickListener;
     }
 
     public static class ViewHolder extends BaseViewHolder {

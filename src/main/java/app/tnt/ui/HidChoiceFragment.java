@@ -62,14 +62,14 @@ public class HidChoiceFragment extends Fragment {
         // the listeners rely on, with 4 being destroy.
         numberPicker.setMinValue(0);
         numberPicker.setMaxValue(4);
-        String[] type = {
+        String[] choiceLabels = {
                 getString(R.string.hid_choice_choice),
                 getString(R.string.hid_choice_sender),
                 getString(R.string.hid_choice_receiver),
                 getString(R.string.hid_choice_3person),
                 getString(R.string.hid_choice_destroy)
         };
-        numberPicker.setDisplayedValues(type);
+        numberPicker.setDisplayedValues(choiceLabels);
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -138,7 +138,7 @@ public class HidChoiceFragment extends Fragment {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("ARG_TNT_FRAGMENT", "ARG_TNT_HID_FINAL");
                                     bundle.putInt("ARG_TNT_HID_TYPE", 3);
-                                    bundle.putString("ARG_LDV", getLdvCode(HidChoiceFragment.this));
+                                    bundle.putString("ARG_LDV", ldvCode);
 
                                     intent.putExtra("EXTRA_KEY_BUNDLE", bundle);
                                     startActivity(intent);
@@ -172,8 +172,8 @@ public class HidChoiceFragment extends Fragment {
                         bundle.putString("ARG_TNT_FRAGMENT", "ARG_TNT_HID_3PERSON");
                         bundle.putInt("ARG_TNT_HID_TYPE", hidType);
                     }
-                    bundle.putSerializable("ARG_CHECKIN_RESPONSE", getCheckinResponse(HidChoiceFragment.this));
-                    bundle.putString("ARG_LDV", getLdvCode(HidChoiceFragment.this));
+                    bundle.putSerializable("ARG_CHECKIN_RESPONSE", checkinResponse);
+                    bundle.putString("ARG_LDV", ldvCode);
 
                     intent.putExtra("EXTRA_KEY_BUNDLE", bundle);
                     startActivity(intent);
@@ -181,16 +181,5 @@ public class HidChoiceFragment extends Fragment {
             }
         });
         return view;
-    }
-
-    /**
-     * Static accessors read this fragment's fields from inside the anonymous listeners.
-     */
-    public static CheckinResponse getCheckinResponse(HidChoiceFragment fragment) {
-        return fragment.checkinResponse;
-    }
-
-    public static String getLdvCode(HidChoiceFragment fragment) {
-        return fragment.ldvCode;
     }
 }

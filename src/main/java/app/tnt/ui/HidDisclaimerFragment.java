@@ -25,10 +25,6 @@ public class HidDisclaimerFragment extends Fragment {
 
     public String cryptKey;
 
-    public static String getCryptKey(HidDisclaimerFragment hidDisclaimerFragment) {
-        return hidDisclaimerFragment.cryptKey;
-    }
-
     public static HidDisclaimerFragment newInstance(Bundle bundle) {
         HidDisclaimerFragment hidDisclaimerFragment = new HidDisclaimerFragment();
         hidDisclaimerFragment.setArguments(bundle);
@@ -58,7 +54,7 @@ public class HidDisclaimerFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 AnalyticsTracker.getInstance().showProgress(HidDisclaimerFragment.this.getActivity());
-                TntNetworkManager.getInstance().fetchShipmentByKeyRequest(HidDisclaimerFragment.getCryptKey(HidDisclaimerFragment.this), new ApiCallback<CheckinResponse>() {
+                TntNetworkManager.getInstance().fetchShipmentByKeyRequest(cryptKey, new ApiCallback<CheckinResponse>() {
 
                     @Override
                     public void onFinished(int statusCode) {

@@ -67,7 +67,7 @@ public class HidFinalFragment extends Fragment {
         fragmentView.findViewById(R.id.nextHomeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goHome(HidFinalFragment.this);
+                openRootActivity();
             }
         });
 
@@ -80,7 +80,7 @@ public class HidFinalFragment extends Fragment {
                 // Back goes home once, on key up, and is consumed; other keys go on to other
                 // handlers.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (event.getAction() == KeyEvent.ACTION_UP) goHome(HidFinalFragment.this);
+                    if (event.getAction() == KeyEvent.ACTION_UP) openRootActivity();
                     return true;
                 }
                 return false;
@@ -111,9 +111,5 @@ public class HidFinalFragment extends Fragment {
         AnalyticsTracker.getInstance().logEvent("svincolo_giacenza", params);
 
         return fragmentView;
-    }
-
-    public static void goHome(HidFinalFragment fragment) {
-        fragment.openRootActivity();
     }
 }

@@ -79,13 +79,6 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
      */
     public boolean boundsFitted;
 
-    /**
-     * Static accessor used from the anonymous click listener in onInfoWindowClick.
-     */
-    public static ShipmentDetails getShipmentInfo(PointMapFragment pointMapFragment) {
-        return pointMapFragment.shipmentInfo;
-    }
-
     public static PointMapFragment newInstance(Bundle params) {
         PointMapFragment fragment = new PointMapFragment();
         fragment.setArguments(params);
@@ -329,7 +322,7 @@ public class PointMapFragment extends SupportMapFragment implements OnMapReadyCa
 
                     Realm realmDialog = Realm.getDefaultInstance();
                     // The stored Shipment is looked up by the conNo set on shipmentInfo.
-                    Shipment shipment = realmDialog.where(Shipment.class).equalTo("conNo", getShipmentInfo(PointMapFragment.this).getConNo()).findFirst();
+                    Shipment shipment = realmDialog.where(Shipment.class).equalTo("conNo", shipmentInfo.getConNo()).findFirst();
                     dialog.dismiss();
                     // Depots go through updateShipmentDelivery with the depot list date. Every
                     // other type goes through updatePointRequest with the point address and the

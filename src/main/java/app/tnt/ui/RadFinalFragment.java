@@ -29,21 +29,6 @@ public class RadFinalFragment extends Fragment {
     public RadFinalFragment() {
     }
 
-    public static long getDateMillis(RadFinalFragment fragment) {
-        return fragment.dateMillis;
-    }
-
-    public static String getCalendarMessage(RadFinalFragment fragment) {
-        return fragment.calendarMessage;
-    }
-
-    /**
-     * Used by the click and key listeners below.
-     */
-    public static void goToRoot(RadFinalFragment fragment) {
-        fragment.openRootActivity();
-    }
-
     /**
      * CLEAR_TOP removes the activities above an existing root instance instead of stacking another
      * copy on top.
@@ -117,15 +102,15 @@ public class RadFinalFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // A date of 0 or less means there is no date, so the click is ignored.
-                if (getDateMillis(RadFinalFragment.this) > 0) {
+                if (dateMillis > 0) {
                     // All-day event starting at dateMillis, described by the prefixed message
                     // built above.
                     Intent intent = new Intent(Intent.ACTION_INSERT)
                             .setData(CalendarContract.Events.CONTENT_URI)
                             .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
-                            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, getDateMillis(RadFinalFragment.this))
+                            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, dateMillis)
                             .putExtra(CalendarContract.Events.TITLE, "Ritiro merce Parcelco")
-                            .putExtra(CalendarContract.Events.DESCRIPTION, getCalendarMessage(RadFinalFragment.this));
+                            .putExtra(CalendarContract.Events.DESCRIPTION, calendarMessage);
                     startActivity(intent);
                 }
             }
@@ -133,7 +118,7 @@ public class RadFinalFragment extends Fragment {
         view.findViewById(R.id.nextHomeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goToRoot(RadFinalFragment.this);
+                openRootActivity();
             }
         });
         // The view has to be focusable and focused to receive key events through the listener
@@ -146,7 +131,7 @@ public class RadFinalFragment extends Fragment {
                 // Back opens the root activity once, on key up, and is consumed; other keys go on
                 // to default handling.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (event.getAction() == KeyEvent.ACTION_UP) goToRoot(RadFinalFragment.this);
+                    if (event.getAction() == KeyEvent.ACTION_UP) openRootActivity();
                     return true;
                 }
                 return false;

@@ -37,25 +37,25 @@ public class ReceiveFragment extends Fragment {
         view.findViewById(R.id.receiveButton1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateTo(ReceiveFragment.this, FragmentScreen.TRAKING);
+                openNoDrawerActivity(FragmentScreen.TRAKING);
             }
         });
         view.findViewById(R.id.receiveButton2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateTo(ReceiveFragment.this, FragmentScreen.SHIP_LIST);
+                openNoDrawerActivity(FragmentScreen.SHIP_LIST);
             }
         });
         view.findViewById(R.id.receiveButton3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateTo(ReceiveFragment.this, FragmentScreen.RAD);
+                openNoDrawerActivity(FragmentScreen.RAD);
             }
         });
         view.findViewById(R.id.receiveButton4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateTo(ReceiveFragment.this, FragmentScreen.FIND_TNT);
+                openNoDrawerActivity(FragmentScreen.FIND_TNT);
             }
         });
         // One analytics event with tipologia=ricevo is logged each time the view is created, so
@@ -64,12 +64,6 @@ public class ReceiveFragment extends Fragment {
         params.put("tipologia", "ricevo");
         AnalyticsTracker.getInstance().logEvent("tipo_attività", params);
         return view;
-    }
-    /**
-     * Static helper through which the anonymous click listeners reach the fragment instance.
-     */
-    public static void navigateTo(ReceiveFragment context, FragmentScreen fragmentScreen) {
-        context.openNoDrawerActivity(fragmentScreen);
     }
     /**
      * Must run while the fragment is attached, because getActivity() supplies the Intent context.

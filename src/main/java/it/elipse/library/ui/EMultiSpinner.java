@@ -119,8 +119,8 @@ public class EMultiSpinner extends AppCompatSpinner implements DialogInterface.O
         flFilterFooter.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getDialog(EMultiSpinner.this) != null){
-                    getDialog(EMultiSpinner.this).cancel();
+                if (dialog != null){
+                    dialog.cancel();
                 }
             }
         });
@@ -130,14 +130,6 @@ public class EMultiSpinner extends AppCompatSpinner implements DialogInterface.O
         dialog = builder.show();
 
         return true;
-    }
-
-    public static AlertDialog getDialog(EMultiSpinner eMultiSpinner) {
-        return eMultiSpinner.dialog;
-    }
-
-    public static int getTintColor(EMultiSpinner eMultiSpinner) {
-        return eMultiSpinner.tintColor;
     }
 
     public class MultiChoiceAdapter extends BaseAdapter {
@@ -181,7 +173,7 @@ public class EMultiSpinner extends AppCompatSpinner implements DialogInterface.O
                 holder.label = view.findViewById(R.id.label);
                 holder.checkBox = view.findViewById(R.id.checkBox);
                 // The tint is applied only when a row is first inflated. Recycled rows keep it.
-                holder.checkBox.setSupportButtonTintList(ContextCompat.getColorStateList(getContext(), getTintColor(EMultiSpinner.this)));
+                holder.checkBox.setSupportButtonTintList(ContextCompat.getColorStateList(getContext(), tintColor));
                 view.setTag(holder);
 
             } else {

@@ -26,14 +26,6 @@ public class TNTSplashActivity extends BaseSplashActivity{
 
     public SplashTimer timer;
 
-    public static SplashTimer getTimer(TNTSplashActivity activity) {
-        return activity.timer;
-    }
-
-    public static void onTimerFinished(TNTSplashActivity activity) {
-        activity.tryProceed();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -80,8 +72,8 @@ public class TNTSplashActivity extends BaseSplashActivity{
              */
             @Override
             public void run() {
-                if (getTimer(TNTSplashActivity.this).isRunning()) {
-                    onTimerFinished(TNTSplashActivity.this);
+                if (timer.isRunning()) {
+                    tryProceed();
                 }
             }
         }, 3000L);
@@ -137,8 +129,8 @@ public class TNTSplashActivity extends BaseSplashActivity{
     }
 
     public final void openRootActivity(){
-        Intent n = new Intent(this, TNTRootActivity.class);
-        startActivity(n);
+        Intent intent = new Intent(this, TNTRootActivity.class);
+        startActivity(intent);
         // Finishing the splash keeps it off the back stack.
         finish();
     }
