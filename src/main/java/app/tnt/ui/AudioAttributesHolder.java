@@ -26,7 +26,7 @@ public final class AudioAttributesHolder {
 
   public AudioAttributesHolder(
           int contentType,
-          AudioAttributesCompat mAudioAttributesCompat,
+          AudioAttributesCompat audioAttributesCompat,
           int flags,
           int volumeControlStream,
           int allowedCapturePolicy

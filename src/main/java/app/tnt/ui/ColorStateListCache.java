@@ -94,12 +94,12 @@ public final class ColorStateListCache {
         if (isColorType(context, resId)) {
             return null;
         } else {
-            Resources r = context.getResources();
-            XmlResourceParser parser = r.getXml(resId);
+            Resources resources = context.getResources();
+            XmlResourceParser parser = resources.getXml(resId);
 
             ColorStateList result = null;
             try {
-                result = ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
+                result = ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
             } catch (Exception e) {
                 // unparsable XML yields no color state list
             } finally {

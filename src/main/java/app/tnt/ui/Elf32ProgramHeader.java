@@ -5,14 +5,14 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Entry i of the ELF32 program header table at the given offset.
+ * Entry index of the ELF32 program header table at the given offset.
  */
 public class Elf32ProgramHeader extends ProgramHeader {
-    public Elf32ProgramHeader(RandomAccessSource source, ElfHeaderBase header, long offset, int i)
+    public Elf32ProgramHeader(RandomAccessSource source, ElfHeaderBase header, long offset, int index)
             throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
-        long base = offset + (long) i * header.phEntrySize;
+        long base = offset + (long) index * header.phEntrySize;
         type = source.readWord(buffer, base);
         fileOffset = source.readWord(buffer, base + 4);
         virtualAddress = source.readWord(buffer, base + 8);

@@ -45,8 +45,8 @@ public class ElfHeader extends ElfHeaderBase {
      * These factories build 32-bit readers that share this header's source and byte order.
      */
     @Override
-    public ProgramHeader getProgramHeader(long offset, int i) throws IOException {
-        return new Elf32ProgramHeader(source, this, offset, i);
+    public ProgramHeader getProgramHeader(long offset, int index) throws IOException {
+        return new Elf32ProgramHeader(source, this, offset, index);
     }
 
     @Override

@@ -17,7 +17,7 @@ public abstract class ElfHeaderBase {
     public int shCount;
     public int shStringIndex;
 
-    public abstract ProgramHeader getProgramHeader(long offset, int i) throws IOException;
+    public abstract ProgramHeader getProgramHeader(long offset, int index) throws IOException;
 
     public abstract SectionHeader getSectionHeader(long offset) throws IOException;
 

@@ -22,7 +22,7 @@ public class LifecycleAdapterRegistry {
     private static final String ADAPTER_SUFFIX = "_LifecycleAdapter";
 
     // adapter type per observer class (1 = reflective, 2 = generated adapters)
-    public static Map<Class, Integer> adapterVersionCache = new HashMap<>();
+    public static Map<Class, Integer> observerTypeCache = new HashMap<>();
     // generated adapter constructors per observer class
     public static Map<Class, List<Constructor<? extends GeneratedAdapter>>> adapterConstructors =
             new HashMap<>();
@@ -56,11 +56,11 @@ public class LifecycleAdapterRegistry {
             final String adapterName = adapterClassName(
                     fullPackage.isEmpty() ? name : name.substring(fullPackage.length() + 1));
             @SuppressWarnings("unchecked")
-            final Class<? extends GeneratedAdapter> aClass = (Class<? extends GeneratedAdapter>)
+            final Class<? extends GeneratedAdapter> adapterClass = (Class<? extends GeneratedAdapter>)
                     Class.forName(
                             fullPackage.isEmpty() ? adapterName : fullPackage + "." + adapterName);
             Constructor<? extends GeneratedAdapter> constructor =
-                    aClass.getDeclaredConstructor(klass);
+                    adapterClass.getDeclaredConstructor(klass);
             // Lets non-public adapter constructors be invoked.
             if (!constructor.isAccessible()) {
                 constructor.setAccessible(true);
@@ -83,16 +83,16 @@ public class LifecycleAdapterRegistry {
      * @param klass observer class
      * @return 1 for reflective dispatch, 2 for generated adapters.
      */
-    public static int getAdapterVersion(Class<?> klass) {
+    public static int getObserverType(Class<?> klass) {
         // Both results are cached, reflective as well as generated. A class cached as 2 always has
         // an entry in adapterConstructors.
-        Integer klassVersion = adapterVersionCache.get(klass);
-        if (klassVersion != null) {
-            return klassVersion;
+        Integer cachedType = observerTypeCache.get(klass);
+        if (cachedType != null) {
+            return cachedType;
         }
-        int version = computeAdapterVersion(klass);
-        adapterVersionCache.put(klass, version);
-        return version;
+        int type = resolveObserverType(klass);
+        observerTypeCache.put(klass, type);
+        return type;
     }
 
     public static boolean isLifecycleObserverClass(Class<?> klass) {
@@ -105,19 +105,19 @@ public class LifecycleAdapterRegistry {
      */
     public static LifecycleEventObserver createObserverAdapter(Object object) {
         boolean isLifecycleEventObserver = object instanceof LifecycleEventObserver;
-        boolean isLifecycleObserver = object instanceof FullLifecycleObserver;
-        if (isLifecycleEventObserver && isLifecycleObserver) {
+        boolean isFullLifecycleObserver = object instanceof FullLifecycleObserver;
+        if (isLifecycleEventObserver && isFullLifecycleObserver) {
             return new FullLifecycleObserverAdapter(
                     (FullLifecycleObserver) object, (LifecycleEventObserver) object);
         }
-        if (isLifecycleObserver) {
+        if (isFullLifecycleObserver) {
             return new FullLifecycleObserverAdapter((FullLifecycleObserver) object, null);
         }
         if (isLifecycleEventObserver) {
             return (LifecycleEventObserver) object;
         }
         final Class<?> klass = object.getClass();
-        int type = getAdapterVersion(klass);
+        int type = getObserverType(klass);
         if (type == 2) {
             List<Constructor<? extends GeneratedAdapter>> constructors =
                     adapterConstructors.get(klass);
@@ -135,7 +135,7 @@ public class LifecycleAdapterRegistry {
         return new ReflectiveGenericLifecycleObserver(object);
     }
 
-    public static int computeAdapterVersion(Class<?> klass) {
+    public static int resolveObserverType(Class<?> klass) {
         // anonymous classes have no canonical name
         if (klass.getCanonicalName() == null) {
             return 1;
@@ -159,7 +159,7 @@ public class LifecycleAdapterRegistry {
         if (isLifecycleObserverClass(superclass)) {
             // A single reflective supertype makes the whole class reflective. Recursion caches
             // each supertype's result.
-            if (getAdapterVersion(superclass) == 1) {
+            if (getObserverType(superclass) == 1) {
                 return 1;
             }
             // Copied, so adding interface adapters does not alter the superclass's cached list.
@@ -171,7 +171,7 @@ public class LifecycleAdapterRegistry {
             if (!isLifecycleObserverClass(intrface)) {
                 continue;
             }
-            if (getAdapterVersion(intrface) == 1) {
+            if (getObserverType(intrface) == 1) {
                 return 1;
             }
             if (adapterConstructors == null) {

@@ -41,9 +41,9 @@ public class MenuPopupHelper {
             new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    // Forwards to onDismiss2, which drops the cached popup so the next show builds
-                    // a new one.
-                    MenuPopupHelper.this.onDismiss2();
+                    // Forwards to the helper's onDismiss, which drops the cached popup so the next
+                    // show builds a new one.
+                    MenuPopupHelper.this.onDismiss();
                 }
             };
 
@@ -149,7 +149,7 @@ public class MenuPopupHelper {
     /**
      * Called when dismissed
      */
-    public void onDismiss2() {
+    public void onDismiss() {
         // The popup is cleared before notifying, so a listener that shows the menu again gets a
         // new popup.
         popup = null;
@@ -215,7 +215,7 @@ public class MenuPopupHelper {
     /**
      * Shows the popup, throwing when there is no anchor view.
      */
-    public void checkAnchor() {
+    public void show() {
         // tryShow returns false only when nothing is showing and there is no anchor.
         if (!tryShow()) {
             throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");

@@ -62,7 +62,7 @@ public class RadDateFragment extends Fragment {
 		textViewStartDepot.setText(shipment.getSendTown());
 		textViewEndDepot.setText(shipment.getRcvTown());
 		realm.close();
-		final NumberPicker np = rootView.findViewById(R.id.numberPicker);
+		final NumberPicker numberPicker = rootView.findViewById(R.id.numberPicker);
 
 		// Picker index equals list index: entry i is read as a map, and its "UserText" is shown at
 		// position i.
@@ -72,10 +72,10 @@ public class RadDateFragment extends Fragment {
 			dates[i] = dateEntry.get("UserText");
 		}
 
-		np.setMinValue(0);
+		numberPicker.setMinValue(0);
 		// With 3 dates the range is 0 to 2. An empty list still gets a maximum of 0.
-		np.setMaxValue(response.getDateList().size() > 0 ? response.getDateList().size() - 1 : 0);
-		np.setDisplayedValues(dates);
+		numberPicker.setMaxValue(response.getDateList().size() > 0 ? response.getDateList().size() - 1 : 0);
+		numberPicker.setDisplayedValues(dates);
 
 		rootView.findViewById(R.id.nextButton).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -89,7 +89,7 @@ public class RadDateFragment extends Fragment {
 				// onCreate still reads it back.
 				bundle.putSerializable("ARG_TNT_RAD_NEW_ADDRESS", newAddress);
 				// This passes the selected index into the date list, not the displayed text.
-				bundle.putInt("ARG_TNT_RAD_DATE", np.getValue());
+				bundle.putInt("ARG_TNT_RAD_DATE", numberPicker.getValue());
 				intent.putExtra("EXTRA_KEY_BUNDLE", bundle);
 				startActivity(intent);
 			}

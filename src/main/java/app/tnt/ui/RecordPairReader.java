@@ -11,19 +11,19 @@ import java.nio.ByteOrder;
 public class RecordPairReader extends OffsetRecord {
     public RecordPairReader(
             RandomAccessSource src,
-            ElfHeaderBase bo,
+            ElfHeaderBase header,
             long tableOffset,
             int tableIndex
     ) throws IOException {
         super();
 
-        ByteBuffer b = ByteBuffer.allocate(4);
-        b.order(bo.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer buffer = ByteBuffer.allocate(4);
+        buffer.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
 
         // Each entry holds two 4-byte values
         long globalOffset = tableOffset + 8 * tableIndex;
 
-        first = src.readWord(b, globalOffset);
-        second = src.readWord(b, globalOffset + 4);
+        first = src.readWord(buffer, globalOffset);
+        second = src.readWord(buffer, globalOffset + 4);
     }
 }

@@ -25,14 +25,14 @@ public class ResultParcel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(final Parcel engine, final int flags) {
+    public void writeToParcel(final Parcel out, final int flags) {
         // The lock keeps concurrent writes from creating two stubs; the stub is made once and
         // reused on later writes.
         synchronized (this) {
             if (callback == null) {
                 callback = new ResultStub();
             }
-            engine.writeStrongBinder(callback.asBinder());
+            out.writeStrongBinder(callback.asBinder());
         }
     }
 
@@ -85,8 +85,8 @@ public class ResultParcel implements Parcelable {
     public static final Parcelable.Creator<ResultParcel> CREATOR
             = new Parcelable.Creator<ResultParcel>() {
         @Override
-        public ResultParcel createFromParcel(final Parcel engine) {
-            return new ResultParcel(engine);
+        public ResultParcel createFromParcel(final Parcel in) {
+            return new ResultParcel(in);
         }
 
         @Override

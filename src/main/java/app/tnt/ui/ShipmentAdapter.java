@@ -51,8 +51,8 @@ public class ShipmentAdapter extends RealmRecyclerAdapter<Shipment> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
-        final ShipmentViewHolder holder = (ShipmentViewHolder)h;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final ShipmentViewHolder holder = (ShipmentViewHolder)viewHolder;
         final Realm realm = Realm.getDefaultInstance();
 
         // Holders are recycled, so the shipment is reassigned on every bind. The click listeners
@@ -226,7 +226,7 @@ public class ShipmentAdapter extends RealmRecyclerAdapter<Shipment> {
 
                                 // The number and the flag are read before deleteFromRealm because
                                 // a deleted Realm object can no longer be read.
-                                final String con = holder.shipment.getConNo();
+                                final String conNo = holder.shipment.getConNo();
                                 final boolean isEnabled = holder.shipment.isNotificationEnabled();
 
                                 realm.executeTransaction(new Realm.Transaction() {
@@ -240,7 +240,7 @@ public class ShipmentAdapter extends RealmRecyclerAdapter<Shipment> {
                                 // Only shipments that had notifications on trigger this call, and
                                 // its result is ignored.
                                 if (isEnabled) {
-                                    TntNetworkManager.getInstance().unsubscribeLdvWithToken(con, new ApiCallback<NewsShipmentsResponse>() {
+                                    TntNetworkManager.getInstance().unsubscribeLdvWithToken(conNo, new ApiCallback<NewsShipmentsResponse>() {
                                         @Override
                                         public void onFinished(int code) {
                                         }

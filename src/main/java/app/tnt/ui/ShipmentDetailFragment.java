@@ -452,12 +452,11 @@ public class ShipmentDetailFragment extends Fragment {
 
                                             // All results are saved in one transaction.
                                             // prepareShipment runs before copyToRealmOrUpdate for
-                                            // each one. The loop variable shadows the fragment's
-                                            // shipment field.
+                                            // each one.
                                             realm.beginTransaction();
-                                            for (Shipment shipment : result) {
-                                                tracker.prepareShipment(realm, shipment);
-                                                realm.copyToRealmOrUpdate(shipment);
+                                            for (Shipment foundShipment : result) {
+                                                tracker.prepareShipment(realm, foundShipment);
+                                                realm.copyToRealmOrUpdate(foundShipment);
                                             }
                                             realm.commitTransaction();
                                             realm.close();

@@ -28,9 +28,9 @@ public class SubmitClickListener implements View.OnClickListener {
     public final EditText phoneEditText;
     public final EditText noteEditText;
 
-    public SubmitClickListener(RadAddressFragment fragment, EditText ragioneSocialeEditText, EditText addressEditText, Shipment shipment, EditText contactEditText, EditText phoneEditText, EditText noteEditText) {
+    public SubmitClickListener(RadAddressFragment fragment, EditText companyNameEditText, EditText addressEditText, Shipment shipment, EditText contactEditText, EditText phoneEditText, EditText noteEditText) {
         this.fragment = fragment;
-        this.companyNameEditText = ragioneSocialeEditText;
+        this.companyNameEditText = companyNameEditText;
         this.addressEditText = addressEditText;
         this.shipment = shipment;
         this.contactEditText = contactEditText;

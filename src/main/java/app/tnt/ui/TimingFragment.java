@@ -50,10 +50,10 @@ public class TimingFragment extends Fragment {
 
         // Depot data lives in its own Realm file, limited to the classes of TNTAppCapModule, apart
         // from the default Realm that shipments use.
-        Realm r = Realm.getInstance(new RealmConfiguration.Builder().name("depotLocalities.realm").modules(new TNTAppCapModule()).build());
+        Realm depotRealm = Realm.getInstance(new RealmConfiguration.Builder().name("depotLocalities.realm").modules(new TNTAppCapModule()).build());
 
         // One adapter over all depot locations serves both inputs.
-        final DepotAutoCompleteAdapter autocompleteAdapter = new DepotAutoCompleteAdapter(getActivity(), r.where(DepotLocation.class).findAll());
+        final DepotAutoCompleteAdapter autocompleteAdapter = new DepotAutoCompleteAdapter(getActivity(), depotRealm.where(DepotLocation.class).findAll());
 
         fromInput.setAdapter(autocompleteAdapter);
         toInput.setAdapter(autocompleteAdapter);
@@ -61,14 +61,14 @@ public class TimingFragment extends Fragment {
         // fromDepot is set only when a suggestion is picked. Typing text alone leaves it null or
         // at an earlier pick.
         fromInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> a, View v, int location, long id) {
-                fromDepot = (DepotLocation) a.getItemAtPosition(location);
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                fromDepot = (DepotLocation) parent.getItemAtPosition(position);
             }
         });
 
         toInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> a, View v, int location, long id) {
-                toDepot = (DepotLocation) a.getItemAtPosition(location);
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                toDepot = (DepotLocation) parent.getItemAtPosition(position);
             }
         });
 

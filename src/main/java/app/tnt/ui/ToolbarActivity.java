@@ -127,10 +127,10 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent i = getIntent();
+        Intent launchIntent = getIntent();
         // A missing or unknown type falls back to the normal layout and is rewritten to the normal
         // key, so later checks of activityType see one of the two known keys.
-        activityType = i.getStringExtra("ARGUMENT_KEY_ACTIVITY_TYPE");
+        activityType = launchIntent.getStringExtra("ARGUMENT_KEY_ACTIVITY_TYPE");
         int contentLayout = R.layout.activity_normal;
         if (activityType != null) {
             switch (activityType) {
@@ -282,8 +282,8 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
      */
     public final void updateContentLayout() {
         if ((activityType == null) || "ARGUMENT_KEY_ACTIVITY_NORMAL".equals(activityType)) {
-            View fragment = findViewById(R.id.content_frame);
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.getLayoutParams();
+            View contentFrame = findViewById(R.id.content_frame);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentFrame.getLayoutParams();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 params.removeRule(RelativeLayout.BELOW);
             }
@@ -386,8 +386,8 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
      * Replaces the fragment in the content frame. A null argument changes nothing except
      * refreshing the options menu.
      */
-    public void showFragment(Fragment fragm) {
-        if (fragm != null) {
+    public void showFragment(Fragment newFragment) {
+        if (newFragment != null) {
             // Spinners are reset first so the new fragment does not start with the previous
             // fragment's items.
             setSpinnerMode(SpinnerMode.NONE);
@@ -400,7 +400,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
 
 
             // Assigned before the updates below, which all read this field.
-            fragment = fragm;
+            fragment = newFragment;
             ft.replace(R.id.content_frame, fragment);
             ft.commit();
 
@@ -475,7 +475,7 @@ public abstract class ToolbarActivity extends CompatBaseActivity {
                             }
 
                             @Override
-                            public void onNothingSelected(AdapterView<?> p1) {
+                            public void onNothingSelected(AdapterView<?> parent) {
                             }
                         });
 

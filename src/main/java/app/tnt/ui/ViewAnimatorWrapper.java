@@ -58,7 +58,7 @@ public final class ViewAnimatorWrapper {
                     pendingEndAction.run();
                 }
                 // The caller's listener is read from the view tag under the same key that
-                // setListener2 stores it with. A tag that is not a ViewPropertyAnimatorListener is ignored.
+                // setListener stores it with. A tag that is not a ViewPropertyAnimatorListener is ignored.
                 Object listenerObj = view.getTag(2113929216);
                 ViewPropertyAnimatorListener listener = listenerObj instanceof ViewPropertyAnimatorListener ? (ViewPropertyAnimatorListener) listenerObj : null;
                 if (listener != null) {
@@ -108,14 +108,14 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public void cancel2() {
+    public void cancel() {
         View view = viewRef.get();
         if (view != null) {
             view.animate().cancel();
         }
     }
 
-    public long getDuration2() {
+    public long getDuration() {
         View view = viewRef.get();
         if (view != null) {
             return view.animate().getDuration();
@@ -132,7 +132,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public ViewAnimatorWrapper setDuration2(long duration) {
+    public ViewAnimatorWrapper setDuration(long duration) {
         View view = viewRef.get();
         if (view != null) {
             view.animate().setDuration(duration);
@@ -140,7 +140,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public ViewAnimatorWrapper setInterpolator2(Interpolator interpolator) {
+    public ViewAnimatorWrapper setInterpolator(Interpolator interpolator) {
         View view = viewRef.get();
         if (view != null) {
             view.animate().setInterpolator(interpolator);
@@ -148,7 +148,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public ViewAnimatorWrapper setListener2(ViewPropertyAnimatorListener listener) {
+    public ViewAnimatorWrapper setListener(ViewPropertyAnimatorListener listener) {
         View view = viewRef.get();
         if (view != null) {
             // Below API 16 the caller's listener is stored in the view tag, and an
@@ -189,7 +189,7 @@ public final class ViewAnimatorWrapper {
         }
     }
 
-    public ViewAnimatorWrapper setStartDelay2(long startDelay) {
+    public ViewAnimatorWrapper setStartDelay(long startDelay) {
         View view = viewRef.get();
         if (view != null) {
             view.animate().setStartDelay(startDelay);
@@ -197,7 +197,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public ViewAnimatorWrapper setUpdateListener2(final ViewPropertyAnimatorUpdateListener listener) {
+    public ViewAnimatorWrapper setUpdateListener(final ViewPropertyAnimatorUpdateListener listener) {
         final View view = viewRef.get();
         // Below API 19 this call does nothing. A null listener clears the update listener.
         if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -215,7 +215,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public void start2() {
+    public void start() {
         View view = viewRef.get();
         if (view != null) {
             view.animate().start();

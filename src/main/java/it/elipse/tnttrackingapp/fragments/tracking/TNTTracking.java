@@ -62,12 +62,12 @@ public class TNTTracking extends Fragment {
     public final void searchShipments(final String searchText){
         AnalyticsTracker.getInstance().showProgress(getActivity());
 
-        HashMap<String, String> analitycsParams = new HashMap<String, String>();
+        HashMap<String, String> analyticsParams = new HashMap<String, String>();
 
-        analitycsParams.put("tipologia", detectTrackingType().getLabel());
-        analitycsParams.put("testo", searchText);
+        analyticsParams.put("tipologia", detectTrackingType().getLabel());
+        analyticsParams.put("testo", searchText);
 
-        AnalyticsTracker.getInstance().logEvent("cerca_spedizione", analitycsParams);
+        AnalyticsTracker.getInstance().logEvent("cerca_spedizione", analyticsParams);
 
         // The reference text is upper-cased and sent even when refLayout is hidden, so a stale
         // reference from an earlier customer-code search can still be sent.

@@ -31,11 +31,11 @@ public class News extends RealmObject implements ParentListItem {
      */
     @Override
     public List<?> getChildItemList() {
-        List<Object> secondLevelMenu = new ArrayList<>();
+        List<Object> childItems = new ArrayList<>();
 
-        secondLevelMenu.add(getDescription());
+        childItems.add(getDescription());
 
-        return secondLevelMenu;
+        return childItems;
     }
 
     /**
