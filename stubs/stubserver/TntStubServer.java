@@ -128,29 +128,29 @@ public class TntStubServer {
         }
     }
 
-    private JsonElement answer(String path, Map<String, List<String>> p) {
+    private JsonElement answer(String path, Map<String, List<String>> params) {
         switch (path) {
             case "/tracking/shipments/search":
-                return search(one(p, "type"), one(p, "code"), one(p, "ref"));
+                return search(one(params, "type"), one(params, "code"), one(params, "ref"));
             case "/tracking/shipments":
-                return newsAndShipments(p.getOrDefault("conNo", new ArrayList<>()));
+                return newsAndShipments(params.getOrDefault("conNo", new ArrayList<>()));
             case "/tracking/subscriptions/subscribe":
-                return subscription(one(p, "ldv"), one(p, "token"), true);
+                return subscription(one(params, "ldv"), one(params, "token"), true);
             case "/tracking/subscriptions/unsubscribe":
-                return subscription(one(p, "ldv"), one(p, "token"), false);
+                return subscription(one(params, "ldv"), one(params, "token"), false);
             case "/tracking/rad/info":
-                return radInfo(one(p, "ldv"), one(p, "cap"), one(p, "province"));
+                return radInfo(one(params, "ldv"), one(params, "cap"), one(params, "province"));
             case "/tracking/rad/receiver":
             case "/tracking/rad/contact":
             case "/tracking/rad/depot":
             case "/tracking/rad/point":
-                return radUpdate(path.substring("/tracking/rad/".length()), p);
+                return radUpdate(path.substring("/tracking/rad/".length()), params);
             case "/tracking/hid/checkin":
-                return checkin(one(p, "key"));
+                return checkin(one(params, "key"));
             case "/tracking/hid/send":
-                return sendCheckin(p);
+                return sendCheckin(params);
             case "/tracking/timing/route":
-                return route(one(p, "from"), one(p, "to"));
+                return route(one(params, "from"), one(params, "to"));
             case "/depot/localities":
                 return data.get("Localities");
             case "/depot/points":
@@ -322,17 +322,17 @@ public class TntStubServer {
     }
 
     /** Checks a RAD choice against what radOffer offers for the shipment, and records it. */
-    private JsonObject radUpdate(String kind, Map<String, List<String>> p) {
-        String ldv = one(p, "ldv");
+    private JsonObject radUpdate(String kind, Map<String, List<String>> params) {
+        String ldv = one(params, "ldv");
         JsonObject entry = radEntry(ldv);
-        if (!entry.get("Id").getAsString().equals(one(p, "shippingNumber"))) {
+        if (!entry.get("Id").getAsString().equals(one(params, "shippingNumber"))) {
             throw new Refusal("I dati della spedizione " + ldv + " non corrispondono.");
         }
         JsonObject offer = radOffer(entry);
-        String date = one(p, "date");
+        String date = one(params, "date");
         switch (kind) {
             case "receiver":
-                if (one(p, "company").isEmpty() || one(p, "address").isEmpty()) {
+                if (one(params, "company").isEmpty() || one(params, "address").isEmpty()) {
                     throw new Refusal("Ragione sociale e indirizzo sono obbligatori.");
                 }
                 // fall through: the date is checked as for a contact update
@@ -346,16 +346,16 @@ public class TntStubServer {
                 }
                 break;
             case "depot":
-                offered(offer.getAsJsonArray("DepotList"), one(p, "depot"), null);
+                offered(offer.getAsJsonArray("DepotList"), one(params, "depot"), null);
                 checkDate(date, offer.get("DepotListFromDate").getAsString());
                 break;
             default:
-                offered(offer.getAsJsonArray("TNTPointList"), one(p, "point"), one(p, "address"));
+                offered(offer.getAsJsonArray("TNTPointList"), one(params, "point"), one(params, "address"));
                 checkDate(date, offer.get("TNTPointFromDate").getAsString());
         }
         JsonObject choice = new JsonObject();
         choice.addProperty("Type", kind);
-        for (Map.Entry<String, List<String>> e : p.entrySet()) {
+        for (Map.Entry<String, List<String>> e : params.entrySet()) {
             choice.addProperty(e.getKey(), e.getValue().get(0));
         }
         state.getAsJsonObject("RadChoices").add(entry.getAsJsonObject("Shipment").get("ConNo").getAsString(), choice);
@@ -408,15 +408,15 @@ public class TntStubServer {
     }
 
     /** Records the HID choice: 0 sender, 1 receiver, 2 third person (with company, address, locality), 3 destroy. */
-    private JsonObject sendCheckin(Map<String, List<String>> p) {
-        JsonObject checkin = checkinEntry(one(p, "key"));
+    private JsonObject sendCheckin(Map<String, List<String>> params) {
+        JsonObject checkin = checkinEntry(one(params, "key"));
         String key = checkin.get("Key").getAsString();
         if (state.getAsJsonObject("HidChoices").has(key)) {
             throw new Refusal("La scelta per la spedizione " + checkin.get("ConNo").getAsString() + " è già stata effettuata.");
         }
         int type;
         try {
-            type = Integer.parseInt(one(p, "type"));
+            type = Integer.parseInt(one(params, "type"));
         } catch (NumberFormatException e) {
             type = -1;
         }
@@ -424,14 +424,14 @@ public class TntStubServer {
             throw new Refusal("Scelta non valida.");
         }
         if (type == 2) {
-            if (one(p, "company").isEmpty() || one(p, "address").isEmpty()) {
+            if (one(params, "company").isEmpty() || one(params, "address").isEmpty()) {
                 throw new Refusal("Ragione sociale e indirizzo del terzo sono obbligatori.");
             }
-            locality(one(p, "locality"));
+            locality(one(params, "locality"));
         }
         JsonObject choice = new JsonObject();
         for (String name : new String[]{"type", "note", "company", "address", "locality"}) {
-            choice.addProperty(name, one(p, name));
+            choice.addProperty(name, one(params, name));
         }
         state.getAsJsonObject("HidChoices").add(key, choice);
         return checkinResponse(checkin);
@@ -443,10 +443,10 @@ public class TntStubServer {
     private JsonObject locality(String text) {
         String[] parts = text.split("::");
         for (JsonElement e : data.getAsJsonArray("Localities")) {
-            JsonObject l = e.getAsJsonObject();
-            if (parts.length == 3 && l.get("cap").getAsString().equals(parts[0]) && l.get("town").getAsString().equalsIgnoreCase(parts[1])
-                    && l.get("province").getAsString().equalsIgnoreCase(parts[2])) {
-                return l;
+            JsonObject candidate = e.getAsJsonObject();
+            if (parts.length == 3 && candidate.get("cap").getAsString().equals(parts[0]) && candidate.get("town").getAsString().equalsIgnoreCase(parts[1])
+                    && candidate.get("province").getAsString().equalsIgnoreCase(parts[2])) {
+                return candidate;
             }
         }
         throw new Refusal("Località non trovata: " + text.replace("::", " "));
@@ -468,8 +468,8 @@ public class TntStubServer {
             if (service.has("MaxKm") && km > service.get("MaxKm").getAsDouble()) {
                 continue;
             }
-            int d = days + service.get("ExtraDays").getAsInt();
-            String time = "consegna in " + d + (d == 1 ? " giorno lavorativo" : " giorni lavorativi");
+            int serviceDays = days + service.get("ExtraDays").getAsInt();
+            String time = "consegna in " + serviceDays + (serviceDays == 1 ? " giorno lavorativo" : " giorni lavorativi");
             if (service.has("Cutoff")) {
                 time += " entro le ore " + service.get("Cutoff").getAsString();
             }

@@ -35,7 +35,7 @@ public class ExpandIconItem extends BaseDescribeableDrawerItem<ExpandIconItem, E
     /**
      * When set, overrides getIconColor for the arrow tint.
      */
-    public ColorHolder colorSource;
+    public ColorHolder arrowColor;
     public Drawer.OnDrawerItemClickListener itemClickListener;
 
     // Rotates the arrow to the item's state, then forwards the click
@@ -75,7 +75,7 @@ public class ExpandIconItem extends BaseDescribeableDrawerItem<ExpandIconItem, E
         bindViewHelper(viewHolder);
 
         // Set colour
-        viewHolder.arrow.color(colorSource != null ? colorSource.color(ctx) : getIconColor(ctx));
+        viewHolder.arrow.color(arrowColor != null ? arrowColor.color(ctx) : getIconColor(ctx));
 
         // Rotate the arrow to the current state
         viewHolder.icon.clearAnimation();
@@ -88,8 +88,8 @@ public class ExpandIconItem extends BaseDescribeableDrawerItem<ExpandIconItem, E
         onPostBindView(this, viewHolder.itemView);
     }
 
-    public ExpandIconItem withTintType(int tintType) {
-        this.colorSource = ColorHolder.fromColorRes(tintType);
+    public ExpandIconItem withArrowColorRes(int colorRes) {
+        this.arrowColor = ColorHolder.fromColorRes(colorRes);
         return this;
     }
 

@@ -47,7 +47,7 @@ public class UiUtils {
     return new ColorStateList(states, colors);
   }
 
-  public static boolean isTablet(Context context) {
+  public static boolean isSystemBarOnBottom(Context context) {
     WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics outMetrics = new DisplayMetrics();
     wm.getDefaultDisplay().getMetrics(outMetrics);

@@ -52,7 +52,7 @@ public class TNTRootActivity extends TrackingActivity {
 				new DividerDrawerItem(), new PrimaryDrawerItem().withName(R.string.tracking_title).withIcon(R.drawable.icon_menu_search).withIdentifier(3).withSelectable(false),
 				new DividerDrawerItem(), new ExpandIconItem().withName(R.string.send_title).withIcon(R.drawable.icon_send).withIdentifier(4).withSelectable(false)
 						.withSubItems(new SecondaryDrawerItem().withName(R.string.send_book_title).withLevel(2).withIdentifier(5).withSelectable(false),
-								new SecondaryDrawerItem().withName(R.string.send_and_pay_title).withLevel(2).withIdentifier(6).withSelectable(false)).withTintType(android.R.color.white),
+								new SecondaryDrawerItem().withName(R.string.send_and_pay_title).withLevel(2).withIdentifier(6).withSelectable(false)).withArrowColorRes(android.R.color.white),
 				new DividerDrawerItem(), new PrimaryDrawerItem().withName(R.string.rad_title).withIcon(R.drawable.icon_lasciati_avvisi).withIdentifier(7).withSelectable(false),
 				new DividerDrawerItem(), new PrimaryDrawerItem().withName(R.string.timing_title).withIcon(R.drawable.icon_time).withIdentifier(8).withSelectable(false),
                 new DividerDrawerItem(), new PrimaryDrawerItem().withName(R.string.find_tnt_title).withIcon(R.drawable.icon_map).withIdentifier(9).withSelectable(false),
