@@ -58,7 +58,7 @@ public abstract class CustomPagerAdapter {
     /**
      * Each page takes the full width, 1.0, unless a subclass overrides this.
      */
-    public float getPageWidth(int i) {
+    public float getPageWidth(int position) {
         return 1.0F;
     }
 

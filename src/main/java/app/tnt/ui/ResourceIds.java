@@ -14,4 +14,10 @@ public final class ResourceIds {
     public static final int iconRes = 2131034176;
 
     public static final int logoRes = 2131034177;
+
+    /**
+     * Two consecutive constant ids. Callers rely on these exact values.
+     */
+    public static final int firstResourceId = 2131099738;
+    public static final int secondResourceId = 2131099739;
 }

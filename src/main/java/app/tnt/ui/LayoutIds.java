@@ -3,7 +3,7 @@ package app.tnt.ui;
 /**
  * Holds a fixed resource layout id for lookup.
  */
-public final class LayoutIds2 {
+public final class LayoutIds {
 
     public static final int layoutId;
 
