@@ -10,7 +10,8 @@ public class DefaultTabSet extends TransitionSet {
     }
 
     /**
-     * Called from the constructor, so every instance fades out, changes bounds and fades in, one after another.
+     * Called from the constructor, so every instance fades out, changes bounds and fades in, one
+     * after another.
      */
     public final void initialize() {
         setOrdering(ORDERING_SEQUENTIAL);

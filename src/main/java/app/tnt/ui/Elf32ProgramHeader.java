@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Entry index of the ELF32 program header table at the given offset.
+ * The entry at {@code index} of the ELF32 program header table at the given offset.
  */
 public class Elf32ProgramHeader extends ProgramHeader {
     public Elf32ProgramHeader(RandomAccessSource source, ElfHeaderBase header, long offset, int index)

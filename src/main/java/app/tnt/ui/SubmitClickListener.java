@@ -55,8 +55,8 @@ public class SubmitClickListener implements View.OnClickListener {
             TextView messageTextView = dialog.findViewById(R.id.messageTextView);
 
 
-            // radDateIndex selects one entry of the response date list. Each entry maps "UserText" to
-            // display text and "Key" to the value sent in the request.
+            // radDateIndex selects one entry of the response date list. Each entry maps "UserText"
+            // to display text and "Key" to the value sent in the request.
             Map<String, String> dateMap = RadAddressFragment.getRadResponse(fragment).getDateList().get(RadAddressFragment.getRadDateIndex(fragment));
 
             String message = fragment.getString(R.string.rad_date_dialog_desc);
